@@ -1,0 +1,10 @@
+package app.background.fragment;
+
+/**
+ * The response listeners fill only title. imagePath and imageUrl stay null.
+ */
+public class BackgroundItem {
+    public String imagePath;
+    public String title, imageUrl;
+
+}

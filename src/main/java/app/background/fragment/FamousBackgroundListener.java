@@ -1,0 +1,66 @@
+package app.background.fragment;
+
+import android.os.Handler;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills FunctionBackgroundFragment's list from the JSON reply and attaches a three-column grid
+ * adapter.
+ */
+class FamousBackgroundListener implements j.b.b.q_2.b<JSONArray> {
+    final FunctionBackgroundFragment fragment;
+
+    FamousBackgroundListener(FunctionBackgroundFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(JSONArray response) {
+        ArrayList<BackgroundItem> arrayList = this.fragment.backgrounds;
+        if (arrayList != null) {
+            // Replacing instead of appending keeps a repeated response from duplicating entries.
+            arrayList.clear();
+        }
+
+        for (int i = 0; i < response.length(); i++) {
+            // An entry without a "title" value ends parsing: earlier entries stay, no adapter is
+            // set and the progress stays visible.
+            try {
+                JSONObject object = response.getJSONObject(i);
+                BackgroundItem item = new BackgroundItem();
+                item.title = object.getString("title");
+                this.fragment.backgrounds.add(item);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        // Any failure is swallowed, such as recyclerView being null after onDestroyView; the
+        // progress then stays visible.
+        try {
+            this.fragment.adapter = new BackgroundAdapter(this.fragment.f(), this.fragment.editor, this.fragment.backgrounds);
+            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.f(), 3));
+            this.fragment.recyclerView.setAdapter(this.fragment.adapter);
+
+            this.fragment.adapter.notifyDataSetChanged();
+            BackgroundAdapter localBackgroundAdapter = this.fragment.adapter;
+            localBackgroundAdapter.notifyItemChanged(0, localBackgroundAdapter.items);
+
+            /*for hiding progress to showing items*/
+
+            if (this.fragment.progressLayout != null) {
+                // new Handler() uses the calling thread's looper, so this listener must run on a
+                // looper thread.
+                new Handler().postDelayed(new FunctionLoadedHideRunnable(this.fragment), 200);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.background.fragment;
+
+/**
+ * Delayed task on the famous backgrounds progress layout.
+ */
+public final class SubProgressHider implements Runnable {
+    public final FamousBackgroundFragment fragment;
+
+    /**
+     * Creates a hider.
+     *
+     * @param fragment owning fragment
+     */
+    public SubProgressHider(FamousBackgroundFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // progressLayout is read when the task runs, not when it is constructed.
+        g.y.b.G(fragment.progressLayout);
+    }
+}

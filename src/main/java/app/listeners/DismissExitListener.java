@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import bodybuilder.photo.suit.editor.vectorart.activity.AdActivity;
+
+public class DismissExitListener implements View.OnClickListener {
+    public final AdActivity adActivity;
+    public final g.b.k.f_2 dialog;
+
+    public DismissExitListener(AdActivity adActivity, g.b.k.f_2 dialog) {
+        this.adActivity = adActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // finishAffinity also closes the activities below this one in the same task affinity.
+        this.dialog.dismiss();
+        this.adActivity.finishAffinity();
+    }
+}

@@ -1,0 +1,58 @@
+package seltavia.gallery;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.LruCache;
+
+import j.b.b.o_2;
+import j.b.b.p_2;
+
+import java.util.HashMap;
+
+/**
+ * Holds a request queue built from the application context.
+ */
+public class RequestManager {
+    public p_2 requestQueue;
+    public Context context;
+
+    public RequestManager(Context context) {
+        this.context = context;
+
+        if (this.requestQueue == null)
+            requestQueue = g.y.b.Z(context.getApplicationContext());
+
+        this.requestQueue = this.requestQueue;
+
+        LruCache<String, Bitmap> imageCache = new LruCache<String, Bitmap>(20);
+
+        HashMap<String, String> header = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
+
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Builds a new manager on every call; the locks guard only the construction, and nothing is
+     * cached.
+     */
+    public static RequestManager getInstance(Context context) {
+        RequestManager requestManager;
+        synchronized (RequestManager.class) {
+            synchronized (RequestManager.class) {
+                requestManager = new RequestManager(context);
+            }
+        }
+        return requestManager;
+    }
+
+    public <T> void addRequest(o_2<T> req, String requestTag) {
+        if (this.requestQueue == null)
+            requestQueue = g.y.b.Z(context.getApplicationContext());
+
+        requestQueue.a(req);
+    }
+
+}
