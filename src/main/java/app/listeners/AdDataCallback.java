@@ -6,15 +6,17 @@ import android.os.Handler;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.adapter.ImageGridAdapter;
+import bodybuilder.photo.suit.editor.vectorart.adapter.ImageGridAdapter;
 import app.background.fragment.BackgroundItem;
 
 import bodybuilder.photo.suit.editor.vectorart.activity.AdActivity;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdDataCallback implements j.b.b.q_2.b {
+public class AdDataCallback implements Response.Listener<String> {
     public final AdActivity adActivity;
 
     public AdDataCallback(AdActivity adActivity) {
@@ -22,7 +24,7 @@ public class AdDataCallback implements j.b.b.q_2.b {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(String obj) {
         // A null response skips parsing but still rebuilds the grid from existing items.
         String response = (String) obj;
         if (response != null) {
@@ -69,7 +71,7 @@ public class AdDataCallback implements j.b.b.q_2.b {
             this.adActivity.recyclerView.setLayoutManager(new GridLayoutManager(this.adActivity.getApplicationContext(), this.adActivity.spanCount));
             this.adActivity.recyclerView.setAdapter(this.adActivity.adapter);
             AdActivity activity = this.adActivity;
-            activity.adapter.d(0, activity.items.size());
+            activity.adapter.notifyItemRangeChanged(0, activity.items.size());
             if (this.adActivity.progressLayout != null) {
                 // The runnable runs 200 ms later, on this thread's looper.
                 new Handler().postDelayed(new ViewUpdateRunnable(this), 200);

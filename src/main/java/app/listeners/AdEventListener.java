@@ -10,7 +10,7 @@ public final class AdEventListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // Request errors are ignored
-        int state = AdActivity.loadState;
+        int state = AdActivity.INITIAL_STATE;
     }
 
     /**

@@ -2,13 +2,13 @@ package app.listeners;
 
 import bodybuilder.photo.suit.editor.vectorart.activity.AdActivity;
 
-import app.utils.ImageUtils;
+import app.util.ImageUtils;
 
 public final class AdRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Hides the activity's progress layout when this runnable is posted and run.
-        ImageUtils.hide(this.activity.progressLayout);
+        ImageUtils.hideProgress(this.activity.progressLayout);
     }
 
     public AdRefreshRunnable(AdActivity activity) {

@@ -7,7 +7,7 @@ import bodybuilder.photo.suit.editor.vectorart.activity.SeltaViaEraserActivity;
 import bodybuilder.photo.suit.editor.vectorart.classfile.LogicView;
 
 /**
- * Toggles brushEnabled. modeChanged is set on both paths so the view notices the switch. Nothing
+ * Toggles squareBrush. cursorDirty is set on both paths so the view notices the switch. Nothing
  * happens while logicView is null.
  */
 public final class BrushToggleClickListener implements View.OnClickListener {
@@ -21,14 +21,14 @@ public final class BrushToggleClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		LogicView logicView = SeltaViaEraserActivity.logicView;
 		if (logicView != null) {
-			if (logicView.brushEnabled) {
-				logicView.brushEnabled = false;
-				logicView.modeChanged = true;
+			if (logicView.squareBrush) {
+				logicView.squareBrush = false;
+				logicView.cursorDirty = true;
 				logicView.invalidate();
 				activity.brushButton.setBackgroundResource(R.drawable.brush_unpress);
 			} else {
-				logicView.brushEnabled = true;
-				logicView.modeChanged = true;
+				logicView.squareBrush = true;
+				logicView.cursorDirty = true;
 				activity.brushButton.setBackgroundResource(R.drawable.brush_press);
 				SeltaViaEraserActivity.logicView.invalidate();
 			}

@@ -6,9 +6,9 @@ import bodybuilder.photo.suit.editor.vectorart.activity.AdActivity;
 
 public class DismissExitListener implements View.OnClickListener {
     public final AdActivity adActivity;
-    public final g.b.k.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissExitListener(AdActivity adActivity, g.b.k.f_2 dialog) {
+    public DismissExitListener(AdActivity adActivity, androidx.appcompat.app.AlertDialog dialog) {
         this.adActivity = adActivity;
         this.dialog = dialog;
     }

@@ -8,9 +8,9 @@ import bodybuilder.photo.suit.editor.vectorart.activity.MainActivity;
 
 public class DismissMainListener implements View.OnClickListener {
     public final AdActivity adActivity;
-    public final g.b.k.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissMainListener(AdActivity adActivity, g.b.k.f_2 dialog) {
+    public DismissMainListener(AdActivity adActivity, androidx.appcompat.app.AlertDialog dialog) {
         this.adActivity = adActivity;
         this.dialog = dialog;
     }

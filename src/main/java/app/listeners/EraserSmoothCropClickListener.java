@@ -10,6 +10,8 @@ import bodybuilder.photo.suit.editor.vectorart.activity.SmoothningActivity;
 
 import seltavia.gallery.AppConstants;
 
+import app.util.ImageUtils;
+
 public class EraserSmoothCropClickListener implements View.OnClickListener {
 	public final SeltaViaEraserActivity activity;
 
@@ -24,16 +26,16 @@ public class EraserSmoothCropClickListener implements View.OnClickListener {
 		SeltaViaEraserActivity.maskBitmap = SeltaViaEraserActivity.logicView.getFinalBitmap();
 		if (SeltaViaEraserActivity.maskBitmap != null) {
 			try {
-				int padding = g.y.b.A(this.activity, 42);
+				int padding = ImageUtils.dpToPx(this.activity, 42);
 				Bitmap copyUnchanged = SeltaViaEraserActivity.maskBitmap;
 				// Scales up by padding on each side and then crops it off. With padding 10, a
 				// 500x400 image becomes 520x420 and is cropped back to 500x400.
-				SeltaViaEraserActivity.maskBitmap = g.y.b.s0(copyUnchanged, SeltaViaEraserActivity.imageWidth + (padding * 2), SeltaViaEraserActivity.imageHeight + (padding * 2));
+				SeltaViaEraserActivity.maskBitmap = ImageUtils.scaleToFit(copyUnchanged, SeltaViaEraserActivity.imageWidth + (padding * 2), SeltaViaEraserActivity.imageHeight + (padding * 2));
 				Bitmap originalBitmap = SeltaViaEraserActivity.maskBitmap;
 				SeltaViaEraserActivity.maskBitmap = Bitmap.createBitmap(originalBitmap, padding, padding, originalBitmap.getWidth() - (padding * 2), SeltaViaEraserActivity.maskBitmap.getHeight() - (padding * 2));
 				// Forces the exact image size in case the crop is off by rounding.
 				SeltaViaEraserActivity.maskBitmap = Bitmap.createScaledBitmap(SeltaViaEraserActivity.maskBitmap, SeltaViaEraserActivity.imageWidth, SeltaViaEraserActivity.imageHeight, true);
-				SeltaViaEraserActivity.maskBitmap = g.y.b.c(SeltaViaEraserActivity.originalBitmap, SeltaViaEraserActivity.maskBitmap);
+				SeltaViaEraserActivity.maskBitmap = ImageUtils.cutOut(SeltaViaEraserActivity.originalBitmap, SeltaViaEraserActivity.maskBitmap);
 				AppConstants.placeholder = SeltaViaEraserActivity.maskBitmap;
 				Intent in = new Intent(this.activity, SmoothningActivity.class);
 				// FORWARD_RESULT hands this screen's result target to SmoothningActivity, because

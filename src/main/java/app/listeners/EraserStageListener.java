@@ -9,7 +9,7 @@ import bodybuilder.photo.suit.editor.vectorart.classfile.LogicView;
  * Reacts to stages reported by LogicView.
  */
 public class EraserStageListener implements LogicView.ActionListener {
-    private final SeltaViaEraserActivity activity;
+    public final SeltaViaEraserActivity activity;
 
     public EraserStageListener(SeltaViaEraserActivity activity) {
         this.activity = activity;

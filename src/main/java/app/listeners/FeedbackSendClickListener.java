@@ -29,9 +29,9 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
 		activity.hideKeyboard();
 		// Title is checked before description. Only an empty field is rejected, and the toast uses
 		// duration 0 (LENGTH_SHORT).
-		if (activity.titleEditText.getText().toString().equalsIgnoreCase("")) {
+		if (activity.title.getText().toString().equalsIgnoreCase("")) {
 			Toast.makeText(activity, "Please enter a title.", 0).show();
-		} else if (activity.descriptionEditText.getText().toString().equalsIgnoreCase("")) {
+		} else if (activity.description.getText().toString().equalsIgnoreCase("")) {
 			Toast.makeText(activity, "Please enter a description.", 0).show();
 		} else {
 			PackageInfo packageInfo = null;
@@ -48,8 +48,8 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
 			String model = Build.MODEL;
 			String pkg = activity.getPackageName();
 			String s_api = String.valueOf(api);
-			String title = activity.titleEditText.getText().toString();
-			String des = activity.descriptionEditText.getText().toString();
+			String title = activity.title.getText().toString();
+			String des = activity.description.getText().toString();
 			// isSending stops a second request while one is open. It is set here and never cleared
 			// in this class.
 			if (!(activity).isSending) {

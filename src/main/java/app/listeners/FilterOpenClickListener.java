@@ -21,11 +21,11 @@ public final class FilterOpenClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		AppConstants.pageSize = 100;
 		// Capture the current editor content as a bitmap for the filter screen
-		activity.editorLayout.setDrawingCacheEnabled(true);
+		activity.mainParentLayout.setDrawingCacheEnabled(true);
 		// Copy before the next line, because turning the drawing cache off destroys the cached
 		// bitmap.
-		AppConstants.placeholder = Bitmap.createBitmap(activity.editorLayout.getDrawingCache());
-		activity.editorLayout.setDrawingCacheEnabled(false);
+		AppConstants.placeholder = Bitmap.createBitmap(activity.mainParentLayout.getDrawingCache());
+		activity.mainParentLayout.setDrawingCacheEnabled(false);
 		// The snapshot travels through the shared static, not through the Intent, which carries no
 		// extras.
 		activity.startActivity(new Intent(activity, FilterActivity.class));

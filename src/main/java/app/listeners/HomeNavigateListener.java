@@ -21,8 +21,8 @@ public class HomeNavigateListener implements View.OnClickListener {
         this.saveActivity.startActivity(intent);
         try {
             // Never show while paused. Errors from show are ignored so finish always runs.
-            if (this.saveActivity.interstitialAd != null && this.saveActivity.interstitialAd.isLoaded() && !this.saveActivity.isPaused) {
-                this.saveActivity.interstitialAd.show();
+            if (this.saveActivity.mInterstitialAd != null && this.saveActivity.mInterstitialAd.isLoaded() && !this.saveActivity.isAppResumed) {
+                this.saveActivity.mInterstitialAd.show();
             }
         } catch (Exception ignored) {
         }

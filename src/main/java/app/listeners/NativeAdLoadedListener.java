@@ -16,18 +16,18 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // The previous ad is destroyed before it is replaced, so the activity holds at most one
         // native ad.
-        UnifiedNativeAd previousAd = activity.nativeAd;
+        UnifiedNativeAd previousAd = activity.Nativead;
         if (previousAd != null) {
             previousAd.destroy();
         }
 
-        activity.nativeAd = unifiedNativeAd;
+        activity.Nativead = unifiedNativeAd;
         // The view is inflated with no parent and is not attached here; populateAdView receives
         // it.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.main_native_add_new, null);
         activity.populateAdView(unifiedNativeAd, unifiedNativeAdView);
         // Flag read elsewhere to decide whether the ad is shown.
-        activity.showNativeAd = true;
+        activity.showads = true;
 
     }
 }

@@ -12,7 +12,7 @@ import bodybuilder.photo.suit.editor.vectorart.activity.SeltaViaActivity;
 import bodybuilder.photo.suit.editor.vectorart.picker.PhotoPickerActivity;
 
 import seltavia.gallery.AppConstants;
-import seltavia.picker.utils.PermissionCodes;
+import app.picker.utils.PermissionCodes;
 
 /**
  * Opens the picker for one photo, with no preview or camera, only when storage read is granted.
@@ -38,7 +38,7 @@ public final class OpenGalleryClickListener implements View.OnClickListener {
 				"android.permission.READ_EXTERNAL_STORAGE") == 0;
 		if (!granted) {
 			// This branch does not open the picker.
-			ActivityCompat.requestPermissions(activity, PermissionCodes.storagePermissions, 2);
+			ActivityCompat.requestPermissions(activity, PermissionCodes.STORAGE_PERMISSIONS, 2);
 		} else {
 			intent.setClass(activity, PhotoPickerActivity.class);
 			intent.putExtras(bundle);

@@ -46,18 +46,18 @@ public class RedoClickListener implements View.OnClickListener {
                 public void run() {
                     activity.logicView.hasPath = false;
                     // Does nothing when no later entry exists, so extra redo taps are harmless.
-                    if (activity.logicView.historyIndex + 1 < activity.logicView.paths.size()) {
+                    if (activity.logicView.currHistoryIndex + 1 < activity.logicView.paths.size()) {
                         activity.logicView.setImageBitmap(activity.logicView.originalBitmap);
-                        activity.logicView.historyIndex += 1;
-                        activity.logicView.replayPaths();
+                        activity.logicView.currHistoryIndex += 1;
+                        activity.logicView.replayHistory();
                         if (activity.logicView.undoRedoListener != null) {
-                            activity.logicView.undoRedoListener.onUndoStateChanged(true, activity.logicView.historyIndex + 1);
-                            activity.logicView.undoRedoListener.onRedoStateChanged(true, activity.logicView.actionHistory.size() - (activity.logicView.historyIndex + 1));
+                            activity.logicView.undoRedoListener.onUndoStateChanged(true, activity.logicView.currHistoryIndex + 1);
+                            activity.logicView.undoRedoListener.onRedoStateChanged(true, activity.logicView.changeModes.size() - (activity.logicView.currHistoryIndex + 1));
                         }
                         // Runs after the enable call above so that it wins. With 3 paths and an
                         // index of 2, 3 >= 3 disables redo.
-                        if (activity.logicView.historyIndex + 1 >= activity.logicView.paths.size() && activity.logicView.undoRedoListener != null) {
-                            activity.logicView.undoRedoListener.onRedoStateChanged(false, activity.logicView.actionHistory.size() - (activity.logicView.historyIndex + 1));
+                        if (activity.logicView.currHistoryIndex + 1 >= activity.logicView.paths.size() && activity.logicView.undoRedoListener != null) {
+                            activity.logicView.undoRedoListener.onRedoStateChanged(false, activity.logicView.changeModes.size() - (activity.logicView.currHistoryIndex + 1));
                         }
                     }
                 }

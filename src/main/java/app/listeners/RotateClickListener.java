@@ -20,7 +20,7 @@ public class RotateClickListener implements View.OnClickListener {
         @Override
         public void run() {
             CroppActivity activity = RotateClickListener.this.cropActivity;
-            activity.cropView.e(90);
+            activity.cropView.rotateImage(90);
         }
     }
 

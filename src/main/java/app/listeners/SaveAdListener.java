@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * spaceText is hidden both when the ad loads and when it fails.
+ * spaceTextView is hidden both when the ad loads and when it fails.
  */
 public class SaveAdListener extends AdListener {
 	public final SaveActivity activity;
@@ -20,11 +20,11 @@ public class SaveAdListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(LoadAdError err) {
 		super.onAdFailedToLoad(err);
-		activity.spaceText.setVisibility(View.GONE);
+		activity.spaceTextView.setVisibility(View.GONE);
 	}
 	@Override
 	public void onAdLoaded() {
 		super.onAdLoaded();
-		activity.spaceText.setVisibility(View.GONE);
+		activity.spaceTextView.setVisibility(View.GONE);
 	}
 }

@@ -33,7 +33,7 @@ public class SaveImageRunnable implements Runnable {
         task.activity.startActivity(intent);
         try {
             // The ad is skipped while paused, and errors from show are only logged.
-            if (task.activity.interstitialAd != null && task.activity.interstitialAd.isLoaded() && !task.activity.paused) {
+            if (task.activity.interstitialAd != null && task.activity.interstitialAd.isLoaded() && !task.activity.pause) {
                 task.activity.interstitialAd.show();
             }
         } catch (Exception e) {

@@ -19,9 +19,16 @@ import java.io.OutputStream;
 
 public class ShareClickListener implements View.OnClickListener {
     public final SaveActivity activity;
+    public final String packageName, appName;
 
     public ShareClickListener(SaveActivity activity) {
+        this(activity, "com.facebook.orca", "Facebook");
+    }
+
+    public ShareClickListener(SaveActivity activity, String packageName, String appName) {
         this.activity = activity;
+        this.packageName = packageName;
+        this.appName = appName;
     }
 
     @Override
@@ -47,7 +54,7 @@ public class ShareClickListener implements View.OnClickListener {
         intent.setType("text/plain");
         // Limits the share to this one package; if it is missing, startActivity throws
         // ActivityNotFoundException, caught below.
-        intent.setPackage("com.facebook.orca");
+        intent.setPackage(packageName);
         intent.putExtra(Intent.EXTRA_TEXT, "\n" +
                 "Let me recommend you this application" + "\n" +
                 "\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
@@ -55,7 +62,7 @@ public class ShareClickListener implements View.OnClickListener {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(activity, "Facebook have not been installed.", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, appName + " have not been installed.", Toast.LENGTH_LONG).show();
         }
     }
 }

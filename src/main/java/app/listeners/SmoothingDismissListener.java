@@ -20,7 +20,7 @@ public class SmoothingDismissListener implements DialogInterface.OnDismissListen
         // array must be filled before dismissal.
         Bitmap previewBitmap = bitmaps[0];
         // A static field, so the result is shared beyond this activity instance.
-        SmoothningActivity.currentBitmap = previewBitmap;
+        SmoothningActivity.previewBitmap = previewBitmap;
         activity.mainImageView.setImageBitmap(previewBitmap);
     }
 }

@@ -38,8 +38,8 @@ public class SmoothingRunnable implements Runnable {
             Bitmap maskedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
             // The source is scaled to the input bitmap's size so it lines up pixel for pixel with
             // both masks.
-            Bitmap scaledSource = Bitmap.createScaledBitmap(SeltaViaEraserActivity.sourceBitmap, bitmap.getWidth(), bitmap.getHeight(), false);
-            Bitmap[] masks = activity.getSmoothMasks(bitmap, index);
+            Bitmap scaledSource = Bitmap.createScaledBitmap(SeltaViaEraserActivity.originalBitmap, bitmap.getWidth(), bitmap.getHeight(), false);
+            Bitmap[] masks = activity.blurLayers(bitmap, index);
             Canvas canvas = new Canvas();
             canvas.setBitmap(maskedBitmap);
             Paint paint = new Paint();

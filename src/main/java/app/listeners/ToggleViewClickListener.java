@@ -25,7 +25,7 @@ public final class ToggleViewClickListener implements View.OnClickListener {
 		if (AppConstants.controlsHidden) {
 			AppConstants.controlsHidden = false;
 			activity.toolsLayout.setVisibility(View.VISIBLE);
-			button = activity.showHideButton;
+			button = activity.hideButton;
 			icon = R.drawable.hide;
 		} else {
 			// Hiding also hides sizeLayout. Showing does not bring it back, so it stays hidden
@@ -33,7 +33,7 @@ public final class ToggleViewClickListener implements View.OnClickListener {
 			AppConstants.controlsHidden = true;
 			activity.toolsLayout.setVisibility(View.GONE);
 			activity.sizeLayout.setVisibility(View.GONE);
-			button = activity.showHideButton;
+			button = activity.hideButton;
 			icon = R.drawable.show;
 		}
 		button.setImageResource(icon);

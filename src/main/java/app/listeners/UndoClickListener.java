@@ -35,19 +35,19 @@ public class UndoClickListener implements View.OnClickListener {
                             logicView.setImageBitmap(logicView.originalBitmap);
                             // At historyIndex -1 there is nothing to undo and the view keeps
                             // originalBitmap; otherwise replayPaths runs with the lowered index.
-                            if (logicView.historyIndex >= 0) {
-                                logicView.historyIndex--;
-                                logicView.replayPaths();
+                            if (logicView.currHistoryIndex >= 0) {
+                                logicView.currHistoryIndex--;
+                                logicView.replayHistory();
                                 if (logicView.undoRedoListener != null) {
-                                    logicView.undoRedoListener.onUndoStateChanged(true, logicView.historyIndex + 1);
+                                    logicView.undoRedoListener.onUndoStateChanged(true, logicView.currHistoryIndex + 1);
                                     // Redo count is redoPaths size minus the new index minus 1;
                                     // for example, 5 paths at index 2 gives 2.
-                                    logicView.undoRedoListener.onRedoStateChanged(true, (logicView.redoPaths.size()) - logicView.historyIndex - 1);
+                                    logicView.undoRedoListener.onRedoStateChanged(true, (logicView.paths.size()) - logicView.currHistoryIndex - 1);
                                 }
                                 // Reaching -1 disables undo and reports a count of 0.
-                                if (logicView.historyIndex < 0) {
+                                if (logicView.currHistoryIndex < 0) {
                                     if (logicView.undoRedoListener != null) {
-                                        logicView.undoRedoListener.onUndoStateChanged(false, logicView.historyIndex + 1);
+                                        logicView.undoRedoListener.onUndoStateChanged(false, logicView.currHistoryIndex + 1);
                                     }
                                 }
                             }

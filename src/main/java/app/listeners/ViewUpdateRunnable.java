@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.utils.ImageUtils;
+import app.util.ImageUtils;
 
 public final class ViewUpdateRunnable implements Runnable {
     public ViewUpdateRunnable(AdDataCallback owner) {
@@ -10,7 +10,7 @@ public final class ViewUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // Reaches the progress layout through the callback's adActivity field and hides it.
-        ImageUtils.hide(this.owner.adActivity.progressLayout);
+        ImageUtils.hideProgress(this.owner.adActivity.progressLayout);
     }
 
     public final AdDataCallback owner;

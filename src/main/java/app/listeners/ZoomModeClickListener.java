@@ -5,7 +5,7 @@ import android.view.View;
 import bodybuilder.photo.suit.editor.vectorart.R;
 import bodybuilder.photo.suit.editor.vectorart.activity.SeltaViaEraserActivity;
 
-import app.touch.ZoomTouchListener;
+import app.photo.suit.editor.core.touch.ZoomTouchListener;
 
 public class ZoomModeClickListener implements View.OnClickListener {
     private final SeltaViaEraserActivity activity;

@@ -22,6 +22,7 @@ public class AppConstants {
     public static int selectedIndex;
     public static String selectedUrl;
     public static String lastUrl;
+    public static boolean controlsHidden;
 
     static {
         new ArrayList<String>();

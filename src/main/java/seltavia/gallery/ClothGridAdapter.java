@@ -45,34 +45,34 @@ public class ClothGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AppConstants.placeholder = AppConstants.placeholder ;
 
         // options are built here but the result is not used
-        j.f.a.b.c.b optionsBuilder = new j.f.a.b.c.b();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.a = android.R.drawable.stat_sys_download;
-        optionsBuilder.b = android.R.drawable.ic_dialog_alert;
-        optionsBuilder.c = android.R.drawable.stat_notify_error;
-        optionsBuilder.m = true;
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        optionsBuilder.j_3 = j.f.a.b.m.d.EXACTLY_STRETCHED;
-        optionsBuilder.b();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageOnLoading(android.R.drawable.stat_sys_download);
+        optionsBuilder.showImageForEmptyUri(android.R.drawable.ic_dialog_alert);
+        optionsBuilder.showImageOnFail(android.R.drawable.stat_notify_error);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.build();
 
         // configure and initialise the shared image loader
-        j.f.a.b.e.b configBuilder = new j.f.a.b.e.b(context);
-        configBuilder.d(3);
-        configBuilder.g = true;
-        configBuilder.b(new j.f.a.a.a.c.c());
-        configBuilder.c(j.f.a.b.m.g_2.LIFO);
-        configBuilder.n = null;
-        j.f.a.b.e config = configBuilder.a();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context);
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        configBuilder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+        configBuilder.defaultDisplayImageOptions(null);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = configBuilder.build();
         // Runs on every construction, so the configuration is set again each time an adapter is
         // built.
-        j.f.a.b.d.c().d(config);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ClothGridHolder frameHolder = (ClothGridHolder) holder;
-        j.f.a.b.d.c().b("assets://background/" + this.clothNames.get(position), frameHolder.image);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("assets://background/" + this.clothNames.get(position), frameHolder.image);
         // The position is fixed at bind time; it stays correct only while the list is not changed
         // without a rebind.
         frameHolder.itemView.setOnClickListener(new ClothGridClickListener(this, position));

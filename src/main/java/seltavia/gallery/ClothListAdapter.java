@@ -56,26 +56,26 @@ public class ClothListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.items = items;
 
         // options are built here but the result is not used
-        j.f.a.b.c.b optionsBuilder = new j.f.a.b.c.b();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.a = android.R.drawable.stat_sys_download;
-        optionsBuilder.b = android.R.drawable.ic_dialog_alert;
-        optionsBuilder.c = android.R.drawable.stat_notify_error;
-        optionsBuilder.m = true;
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        optionsBuilder.j_3 = j.f.a.b.m.d.EXACTLY_STRETCHED;
-        optionsBuilder.b();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageOnLoading(android.R.drawable.stat_sys_download);
+        optionsBuilder.showImageForEmptyUri(android.R.drawable.ic_dialog_alert);
+        optionsBuilder.showImageOnFail(android.R.drawable.stat_notify_error);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.build();
 
         // configure and initialise the shared image loader
-        j.f.a.b.e.b configBuilder = new j.f.a.b.e.b(activity);
-        configBuilder.d(3);
-        configBuilder.g = true;
-        configBuilder.b(new j.f.a.a.a.c.c());
-        configBuilder.c(j.f.a.b.m.g_2.LIFO);
-        configBuilder.n = null;
-        j.f.a.b.e config = configBuilder.a();
-        j.f.a.b.d.c().d(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(activity);
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        configBuilder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+        configBuilder.defaultDisplayImageOptions(null);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = configBuilder.build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
     @Override
@@ -88,13 +88,10 @@ public class ClothListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // earlier load.
         clothHolder.progressBar.setVisibility(View.VISIBLE);
 
-        j.c.a.h_2 requestBuilder = j.c.a.b.e(activity).b(activity).k(item.url);
-        requestBuilder.H = null;
-        ArrayList requestListener = new ArrayList<>();
-        requestListener.add(new ImageLoadListener(this, clothHolder));
-        requestBuilder.H = requestListener;
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(activity).load(item.url);
+        requestBuilder.listener(new ImageLoadListener(this, clothHolder));
 
-        requestBuilder.A(clothHolder.image);
+        requestBuilder.into(clothHolder.image);
 
         // The position is captured at bind time, so it stays valid only while the list is
         // unchanged.

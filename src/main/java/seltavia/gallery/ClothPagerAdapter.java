@@ -46,26 +46,26 @@ public class ClothPagerAdapter extends BaseAdapter {
         this.ctx = context;
 
         // options are built here but the result is not used
-        j.f.a.b.c.b optionsBuilder = new j.f.a.b.c.b();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.a = android.R.drawable.stat_sys_download;
-        optionsBuilder.b = android.R.drawable.ic_dialog_alert;
-        optionsBuilder.c = android.R.drawable.stat_notify_error;
-        optionsBuilder.m = true;
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        optionsBuilder.j_3 = j.f.a.b.m.d.EXACTLY_STRETCHED;
-        optionsBuilder.b();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageOnLoading(android.R.drawable.stat_sys_download);
+        optionsBuilder.showImageForEmptyUri(android.R.drawable.ic_dialog_alert);
+        optionsBuilder.showImageOnFail(android.R.drawable.stat_notify_error);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.build();
 
         // configure and initialise the shared image loader
-        j.f.a.b.e.b configBuilder = new j.f.a.b.e.b(context);
-        configBuilder.d(3);
-        configBuilder.g = true;
-        configBuilder.b(new j.f.a.a.a.c.c());
-        configBuilder.c(j.f.a.b.m.g_2.LIFO);
-        configBuilder.n = null;
-        j.f.a.b.e config = configBuilder.a();
-        j.f.a.b.d.c().d(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context);
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        configBuilder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+        configBuilder.defaultDisplayImageOptions(null);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = configBuilder.build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
         this.names = names;
         cachedNames = names;
     }
@@ -103,12 +103,10 @@ public class ClothPagerAdapter extends BaseAdapter {
         } else {
             holder = (PagerItemHolder) convertView.getTag();
         }
-        j.c.a.i_2 glide = j.c.a.b.g(this.ctx);
-        j.c.a.h_2 bitmapRequestBuilder = new j.c.a.h_2(glide.b, glide, Bitmap.class, glide.c).a(j.c.a.i_2.m);
-        bitmapRequestBuilder.G = cachedNames.get(position);
-        bitmapRequestBuilder.K = true;
+        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(this.ctx);
+        com.bumptech.glide.RequestBuilder<Bitmap> bitmapRequestBuilder = glide.asBitmap().load(cachedNames.get(position));
         // A new request is made on every getView, including for recycled rows.
-        bitmapRequestBuilder.A(holder.image);
+        bitmapRequestBuilder.into(holder.image);
         return convertView;
     }
 }

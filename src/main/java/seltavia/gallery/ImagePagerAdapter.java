@@ -10,30 +10,30 @@ import java.util.List;
  * Pager over ready-made ImageViews. Each page is the view itself and is attached or detached
  * directly.
  */
-public class ImagePagerAdapter extends g.b0.a.a {
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public List<ImageView> images ;
     public ImagePagerAdapter(List<ImageView> images) {
         this.images = images;
     }
 
     @Override
-    public boolean g(View view, Object object) {
-        // f returns the view as the page key, so an identity check is enough.
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the view as the page key, so an identity check is enough.
         return (view == object);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(images.get(position));
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView view = images.get(position);
         // A view can have only one parent; adding a page still attached elsewhere throws
         // IllegalStateException.

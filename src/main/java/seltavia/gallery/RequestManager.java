@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
-import j.b.b.o_2;
-import j.b.b.p_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 
@@ -15,14 +16,14 @@ import java.util.HashMap;
  * Holds a request queue built from the application context.
  */
 public class RequestManager {
-    public p_2 requestQueue;
+    public RequestQueue requestQueue;
     public Context context;
 
     public RequestManager(Context context) {
         this.context = context;
 
         if (this.requestQueue == null)
-            requestQueue = g.y.b.Z(context.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
 
         this.requestQueue = this.requestQueue;
 
@@ -48,11 +49,11 @@ public class RequestManager {
         return requestManager;
     }
 
-    public <T> void addRequest(o_2<T> req, String requestTag) {
+    public <T> void addRequest(Request<T> req, String requestTag) {
         if (this.requestQueue == null)
-            requestQueue = g.y.b.Z(context.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
 
-        requestQueue.a(req);
+        requestQueue.add(req);
     }
 
 }

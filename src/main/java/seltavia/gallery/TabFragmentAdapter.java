@@ -2,7 +2,8 @@ package seltavia.gallery;
 
 import androidx.fragment.app.Fragment;
 
-import g.n.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,28 +12,28 @@ import java.util.List;
  * Fragments and titles are paired by index, so add to both lists together to give every tab a
  * title.
  */
-public class TabFragmentAdapter extends n_2 {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList();
     public final List<String> titles = new ArrayList();
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Throws IndexOutOfBoundsException when titles is shorter than fragments, since the count
         // comes from fragments.
         return (CharSequence) this.titles.get(position);
     }
 
-    public TabFragmentAdapter(g.n.a.h_2 manager) {
+    public TabFragmentAdapter(FragmentManager manager) {
         super(manager);
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) this.fragments.get(position);
     }
 }

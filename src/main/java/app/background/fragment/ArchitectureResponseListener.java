@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Response handler for StreetFragment. Each title in the returned array becomes one
  * BackgroundItem.
  */
-public class ArchitectureResponseListener implements j.b.b.q_2.b {
+public class ArchitectureResponseListener implements com.android.volley.Response.Listener {
 
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 // This cast sits outside any try, so a response that is not a JSONArray throws
                 // here.
                 JSONArray array = (JSONArray) response;
@@ -41,14 +41,14 @@ public class ArchitectureResponseListener implements j.b.b.q_2.b {
                 // Any failure here, including a null recyclerView after the view is destroyed, is
                 // swallowed. In that case the progress runnable is never posted.
                 try {
-                    owner.adapter = new BackgroundAdapter(owner.f(), owner.backgroundSource, owner.items);
+                    owner.adapter = new BackgroundAdapter(owner.getActivity(), owner.backgroundSource, owner.items);
                     // Three columns.
-                    owner.recyclerView.setLayoutManager(new GridLayoutManager(owner.f(), 3));
+                    owner.recyclerView.setLayoutManager(new GridLayoutManager(owner.getActivity(), 3));
                     owner.recyclerView.setAdapter(owner.adapter);
-                    owner.adapter.a_4.b();
-                    owner.adapter.d(0, owner.items);
+                    owner.adapter.notifyDataSetChanged();
+                    owner.adapter.notifyItemChanged(0, owner.items);
                     if (owner.progressLayout != null) {
-                        new Handler().postDelayed(new StreetProgressHider(owner), 200);
+                        new Handler().postDelayed(new ThumbHideProgressRunnable(owner), 200);
                     }
                 } catch (Exception e) {
                     // failures while setting up the list are ignored

@@ -43,7 +43,7 @@ public class AssetBackgroundFragment extends Fragment {
 
         try {
             // Names are relative to the "background" folder, not full asset paths.
-            assetNames = k().getAssets().list("background");
+            assetNames = getContext().getAssets().list("background");
         } catch (IOException e) {
             // If listing fails, assetNames stays null and Arrays.asList below throws.
             e.printStackTrace();
@@ -52,10 +52,10 @@ public class AssetBackgroundFragment extends Fragment {
         recyclerView= (RecyclerView) view.findViewById(R.id.recyclerview);
         progressLayout=(LinearLayout)view.findViewById(R.id.lyt_progress);
 
-        recyclerView.setLayoutManager(new GridLayoutManager(f(),3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
         // The adapter gets its own copy of the names, so later changes to assetNames do not reach
         // it.
-        recyclerView.setAdapter(new ClothGridAdapter(f(),editor,new ArrayList<>(Arrays.asList(assetNames))));
+        recyclerView.setAdapter(new ClothGridAdapter(getActivity(),editor,new ArrayList<>(Arrays.asList(assetNames))));
 
         // The progress layout always hides 200 ms after the view is built, with no loading to wait
         // for.
@@ -71,7 +71,7 @@ public class AssetBackgroundFragment extends Fragment {
         super.onDestroyView();
         // Cleared so the destroyed view is not held by this fragment.
         this.recyclerView = null;
-        j.b.a.a.a.t();
+        bodybuilder.photo.suit.editor.vectorart.activity.CacheCleaner.clean();
     }
     @Override
     public void onDestroy() {
@@ -83,14 +83,14 @@ public class AssetBackgroundFragment extends Fragment {
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        j.c.a.b.d(f()).b();
+                        com.bumptech.glide.Glide.get(getActivity()).clearDiskCache();
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }).start();
-            j.c.a.b.d(f()).c();
+            com.bumptech.glide.Glide.get(getActivity()).clearMemory();
         }
         catch (OutOfMemoryError e){
             e.printStackTrace();
@@ -100,7 +100,7 @@ public class AssetBackgroundFragment extends Fragment {
         }
 
 
-        j.b.a.a.a.t();
+        bodybuilder.photo.suit.editor.vectorart.activity.CacheCleaner.clean();
     }
 
 

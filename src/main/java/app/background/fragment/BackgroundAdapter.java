@@ -62,7 +62,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         /*
         * Show IMAGE loaded from its remote URL
         */
-        j.c.a.b.g(context).k(ImageUtils.currentItem.title).C(.1f).e().l(R.mipmap.ic_launcher).g(R.mipmap.ic_launcher).r(false).d(j.c.a.m.u.k_2.a_4).A(myHolder.imageView);
+        com.bumptech.glide.Glide.with(context).load(ImageUtils.currentItem.title).thumbnail(.1f).dontAnimate().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(myHolder.imageView);
 
         // A new listener per bind captures this position; recycled views get the current one.
         myHolder.itemView.setOnClickListener(new ItemClickListener(BackgroundAdapter.this, position));

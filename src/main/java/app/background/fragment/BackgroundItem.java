@@ -6,5 +6,6 @@ package app.background.fragment;
 public class BackgroundItem {
     public String imagePath;
     public String title, imageUrl;
+    public String th, tn, th1;
 
 }

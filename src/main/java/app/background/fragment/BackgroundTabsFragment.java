@@ -44,46 +44,46 @@ public class BackgroundTabsFragment extends Fragment {
         rootView = inflater.inflate(R.layout.bg_categories_mainlay, container, false);
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabHost);
         // Loaded once and used for every page title.
-        fontTypeface = Typeface.createFromAsset(f().getAssets(), "akifont10.ttf");
-        Typeface.createFromAsset(f().getAssets(), "akifont10.ttf");
+        fontTypeface = Typeface.createFromAsset(getActivity().getAssets(), "akifont10.ttf");
+        Typeface.createFromAsset(getActivity().getAssets(), "akifont10.ttf");
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabHost);
         viewPager = (ViewPager) rootView.findViewById(R.id.pager);
 
-        PreferenceManager.getDefaultSharedPreferences(k());
+        PreferenceManager.getDefaultSharedPreferences(getContext());
 
 
         doneButton = (ImageView) rootView.findViewById(R.id.btn_s_done);
         tabLayout.setupWithViewPager(viewPager);
-        // The nine tabs must keep the same order as the cases in m() and e(). The pager's page
+        // The nine tabs must keep the same order as the cases in getItem() and getPageTitle(). The pager's page
         // count comes from getTabCount(), so adding or dropping a tab here changes the number of
         // pages.
-        TabLayout.g_2 tradingTab = tabLayout.i();
-        tradingTab.a(R.string.txt_Trading);
-        tabLayout.a(tradingTab, tabLayout.b_3.isEmpty());
-        TabLayout.g_2 beachTab = tabLayout.i();
-        beachTab.a(R.string.txt_beach);
-        tabLayout.a(beachTab, tabLayout.b_3.isEmpty());
-        TabLayout.g_2 carTab = tabLayout.i();
-        carTab.a(R.string.txt_car);
-        tabLayout.a(carTab, tabLayout.b_3.isEmpty());
-        TabLayout.g_2 farmHouseTab = tabLayout.i();
-        farmHouseTab.a(R.string.txt_FarmHouse);
-        tabLayout.a(farmHouseTab, tabLayout.b_3.isEmpty());
-        TabLayout.g_2 luxuriesTab = tabLayout.i();
-        luxuriesTab.a(R.string.txt_laxuries);
-        tabLayout.a(luxuriesTab, tabLayout.b_3.isEmpty());
-        TabLayout.g_2 architectureTab = tabLayout.i();
-        architectureTab.a(R.string.txt_architecher);
-        tabLayout.a(architectureTab, tabLayout.b_3.isEmpty());
-        TabLayout.g_2 cityTab = tabLayout.i();
-        cityTab.a(R.string.txt_city);
-        tabLayout.a(cityTab, tabLayout.b_3.isEmpty());
-        TabLayout.g_2 functionTab = tabLayout.i();
-        functionTab.a(R.string.txt_function);
-        tabLayout.a(functionTab, tabLayout.b_3.isEmpty());
-        TabLayout.g_2 streetTab = tabLayout.i();
-        streetTab.a(R.string.txt_street);
-        tabLayout.a(streetTab, tabLayout.b_3.isEmpty());
+        TabLayout.Tab tradingTab = tabLayout.newTab();
+        tradingTab.setText(R.string.txt_Trading);
+        tabLayout.addTab(tradingTab);
+        TabLayout.Tab beachTab = tabLayout.newTab();
+        beachTab.setText(R.string.txt_beach);
+        tabLayout.addTab(beachTab);
+        TabLayout.Tab carTab = tabLayout.newTab();
+        carTab.setText(R.string.txt_car);
+        tabLayout.addTab(carTab);
+        TabLayout.Tab farmHouseTab = tabLayout.newTab();
+        farmHouseTab.setText(R.string.txt_FarmHouse);
+        tabLayout.addTab(farmHouseTab);
+        TabLayout.Tab luxuriesTab = tabLayout.newTab();
+        luxuriesTab.setText(R.string.txt_laxuries);
+        tabLayout.addTab(luxuriesTab);
+        TabLayout.Tab architectureTab = tabLayout.newTab();
+        architectureTab.setText(R.string.txt_architecher);
+        tabLayout.addTab(architectureTab);
+        TabLayout.Tab cityTab = tabLayout.newTab();
+        cityTab.setText(R.string.txt_city);
+        tabLayout.addTab(cityTab);
+        TabLayout.Tab functionTab = tabLayout.newTab();
+        functionTab.setText(R.string.txt_function);
+        tabLayout.addTab(functionTab);
+        TabLayout.Tab streetTab = tabLayout.newTab();
+        streetTab.setText(R.string.txt_street);
+        tabLayout.addTab(streetTab);
         // The indicator and the selected tab text share #ff5454. Unselected text is white.
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#ff5454"));
         tabLayout.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#ff5454"));
@@ -92,24 +92,24 @@ public class BackgroundTabsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // removes this fragment again
-                g.n.a.i_2 fragManager = (g.n.a.i_2) f().n();
-                g.n.a.a ft = new g.n.a.a(fragManager);
-                ft.m(hostFragment);
-                ft.c();
+                androidx.fragment.app.FragmentManager fragManager = (androidx.fragment.app.FragmentManager) getActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction ft = fragManager.beginTransaction();
+                ft.remove(hostFragment);
+                ft.commit();
             }
         });
 
         new File(Environment.getExternalStorageDirectory(), "temp.jpg");
         pagerAdapter = new CategoryPagerAdapter(
-                f().n(), tabLayout.getTabCount());
-        pagerAdapter.h();
+                getChildFragmentManager(), tabLayout.getTabCount());
+        pagerAdapter.notifyDataSetChanged();
         viewPager.setAdapter(pagerAdapter);
         // Keeps 4 pages on each side of the current one. From page 4 all nine pages, 0–8, stay
         // alive, so every page's request may already have run.
         viewPager.setOffscreenPageLimit(4);
         // Pager swipes update the tab strip, and the next line makes tab taps move the pager.
         // Together they keep the two in step.
-        viewPager.b(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new CategoryTabSelectedListener(this));
         return rootView;
     }
@@ -132,20 +132,20 @@ public class BackgroundTabsFragment extends Fragment {
 
 
     /**
-     * Inner class, so it can use the enclosing fragment's fontTypeface and k().
+     * Inner class, so it can use the enclosing fragment's fontTypeface and getContext().
      */
-    public class CategoryPagerAdapter extends g.n.a.n_2 {
+    public class CategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public int pageCount;
 
 
-        public CategoryPagerAdapter(g.n.a.h_2 fragmentManager, int pageCount) {
+        public CategoryPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, int pageCount) {
             super(fragmentManager);
             new ArrayList<>();
             this.pageCount = pageCount;
         }
 
         @Override
-        public Fragment m(int index) {
+        public Fragment getItem(int index) {
             switch (index) {
                 case 0:
                     return new AssetBackgroundFragment();
@@ -171,31 +171,31 @@ public class BackgroundTabsFragment extends Fragment {
 
 
         @Override
-        public int c() {
+        public int getCount() {
             return pageCount;
         }
 
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
-                return buildStyledTitle(k(), fontTypeface, R.string.txt_Trading);
+                return buildStyledTitle(getContext(), fontTypeface, R.string.txt_Trading);
             } else if (position == 1) {
-                return buildStyledTitle(k(), fontTypeface, R.string.txt_beach);
+                return buildStyledTitle(getContext(), fontTypeface, R.string.txt_beach);
             } else if (position == 2) {
-                return buildStyledTitle(k(), fontTypeface, R.string.txt_car);
+                return buildStyledTitle(getContext(), fontTypeface, R.string.txt_car);
             } else if (position == 3) {
-                return buildStyledTitle(k(), fontTypeface, R.string.txt_FarmHouse);
+                return buildStyledTitle(getContext(), fontTypeface, R.string.txt_FarmHouse);
             } else if (position == 4) {
-                return buildStyledTitle(k(), fontTypeface, R.string.txt_laxuries);
+                return buildStyledTitle(getContext(), fontTypeface, R.string.txt_laxuries);
             } else if (position == 5) {
-                return buildStyledTitle(k(), fontTypeface, R.string.txt_architecher);
+                return buildStyledTitle(getContext(), fontTypeface, R.string.txt_architecher);
             } else if (position == 6) {
-                return buildStyledTitle(k(), fontTypeface, R.string.txt_city);
+                return buildStyledTitle(getContext(), fontTypeface, R.string.txt_city);
             } else if (position == 7) {
-                return buildStyledTitle(k(), fontTypeface, R.string.txt_function);
+                return buildStyledTitle(getContext(), fontTypeface, R.string.txt_function);
             } else if (position == 8) {
-                return buildStyledTitle(k(), fontTypeface, R.string.txt_street);
+                return buildStyledTitle(getContext(), fontTypeface, R.string.txt_street);
             }
             return "";
         }

@@ -3,10 +3,10 @@ package app.background.fragment;
 /**
  * Request errors for the beach list are dropped with no message and no change to the views.
  */
-public class BeachErrorListener implements j.b.b.q_2.a {
+public class BeachErrorListener implements com.android.volley.Response.ErrorListener {
 
             @Override
-            public void a(j.b.b.u error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
 
             }
 

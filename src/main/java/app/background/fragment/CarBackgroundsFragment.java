@@ -86,7 +86,7 @@ public class CarBackgroundsFragment extends Fragment {
         // Cleared so that a response arriving after the view is gone fails inside the listener's
         // catch instead of updating a destroyed view.
         recyclerView = null;
-        j.b.a.a.a.t();
+        bodybuilder.photo.suit.editor.vectorart.activity.CacheCleaner.clean();
     }
 
     @Override
@@ -120,6 +120,6 @@ public class CarBackgroundsFragment extends Fragment {
             e.printStackTrace();
         }
 
-        j.b.a.a.a.t();
+        bodybuilder.photo.suit.editor.vectorart.activity.CacheCleaner.clean();
     }
 }

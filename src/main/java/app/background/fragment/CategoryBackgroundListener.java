@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Fills ArchitectureFragment's items from the JSON reply and attaches a three-column grid adapter.
  */
-class CategoryBackgroundListener implements j.b.b.q_2.b<JSONArray> {
+class CategoryBackgroundListener implements com.android.volley.Response.Listener<JSONArray> {
 
     final ArchitectureFragment fragment;
 
@@ -22,7 +22,7 @@ class CategoryBackgroundListener implements j.b.b.q_2.b<JSONArray> {
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         ArrayList<BackgroundItem> arrayList = this.fragment.items;
         if (arrayList != null) {
             // Replacing instead of appending keeps a repeated response from duplicating entries.
@@ -46,8 +46,8 @@ class CategoryBackgroundListener implements j.b.b.q_2.b<JSONArray> {
         // Any failure is swallowed, such as a null recyclerView; the progress layout then stays
         // visible.
         try {
-            this.fragment.adapter = new BackgroundAdapter(this.fragment.f(), this.fragment.backgroundSource, this.fragment.items);
-            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.f(), 3));
+            this.fragment.adapter = new BackgroundAdapter(this.fragment.getActivity(), this.fragment.backgroundSource, this.fragment.items);
+            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 3));
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);
             this.fragment.adapter.notifyDataSetChanged();
 

@@ -3,12 +3,12 @@ package app.background.fragment;
 /**
  * Serves ArchitectureFragment; failures are ignored and the progress layout stays visible.
  */
-class CategoryErrorListener implements j.b.b.q_2.a {
+class CategoryErrorListener implements com.android.volley.Response.ErrorListener {
 
     CategoryErrorListener(ArchitectureFragment fragment) {
     }
 
     @Override
-    public void a(j.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -5,20 +5,20 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Moves the pager when a tab is picked. The other two callbacks do nothing.
  */
-public class CategoryTabSelectedListener implements TabLayout.d {
+public class CategoryTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                owner.viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                owner.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 

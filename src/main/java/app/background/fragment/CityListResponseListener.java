@@ -49,7 +49,7 @@ public class CityListResponseListener implements Response.Listener<JSONArray> {
             owner.recyclerView.setAdapter(owner.adapter);
             owner.adapter.notifyDataSetChanged();
 
-            owner.adapter.addItems(0, owner.items);
+            owner.adapter.notifyItemChanged(0, owner.items);
 
             // Null when the layout has no lyt_progress; then nothing is posted.
             if (owner.progressLayout != null) {

@@ -18,6 +18,6 @@ public final class CityProgressHiderLater implements Runnable {
     @Override
     public void run() {
         // Posted on the no-connection path; progressLayout is read when the task runs.
-        g.y.b.G(fragment.progressLayout);
+        app.util.ImageUtils.hideProgress(fragment.progressLayout);
     }
 }

@@ -18,6 +18,6 @@ public final class CityProgressHiderRetry implements Runnable {
     @Override
     public void run() {
         // Posted by CityListResponseListener 200 ms after the grid adapter is set.
-        g.y.b.G(fragment.progressLayout);
+        app.util.ImageUtils.hideProgress(fragment.progressLayout);
     }
 }

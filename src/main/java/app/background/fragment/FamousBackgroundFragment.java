@@ -60,16 +60,16 @@ public class FamousBackgroundFragment extends Fragment {
         progressLayout=(LinearLayout)view.findViewById(R.id.lyt_progress);
         noConnectionText=(TextView)view.findViewById(R.id.no_connection);
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo() returns null when no network is active, so the null check must
         // stay before isConnected().
         boolean isNetworkAvailable= connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 
         if (isNetworkAvailable) {
             noConnectionText.setVisibility(View.GONE);
-            RequestManager.getInstance(f()).addRequest(new j.b.b.x.h_2(jsonUrl, new j.b.b.q_2.b<JSONArray>() {
+            RequestManager.getInstance(getActivity()).addRequest(new com.android.volley.toolbox.JsonArrayRequest(jsonUrl, new com.android.volley.Response.Listener<JSONArray>() {
                 @Override
-                public void a(JSONArray response) {
+                public void onResponse(JSONArray response) {
                     // Each reply replaces the list rather than appending, so a repeated response
                     // does not duplicate entries.
                     if(backgrounds != null)
@@ -91,8 +91,8 @@ public class FamousBackgroundFragment extends Fragment {
                     // Any failure here is swallowed, including a null recyclerView after
                     // onDestroyView; the progress layout then stays visible.
                     try{
-                        adapter=new BackgroundAdapter(f(),editor,backgrounds);
-                        recyclerView.setLayoutManager(new GridLayoutManager(f(),3));
+                        adapter=new BackgroundAdapter(getActivity(),editor,backgrounds);
+                        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
                         recyclerView.setAdapter(adapter);
 
                         adapter.notifyDataSetChanged();
@@ -107,18 +107,18 @@ public class FamousBackgroundFragment extends Fragment {
                         }
                     }catch (Exception e){}
                 }
-            }, new j.b.b.q_2.a() {
+            }, new com.android.volley.Response.ErrorListener() {
                 // Request failures are ignored: the grid stays empty and the progress layout stays
                 // visible.
                 @Override
-                public void a(j.b.b.u error) {
+                public void onErrorResponse(com.android.volley.VolleyError error) {
                 }
             }),jsonUrl);
 
         }
         else{
             noConnectionText.setVisibility(View.VISIBLE);
-            Toast.makeText(k(),"Please Check your Internet connectivity First",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(),"Please Check your Internet connectivity First",Toast.LENGTH_SHORT).show();
 
             // Offline, the progress layout is still hidden after 200 ms, leaving only the
             // no-connection text.
@@ -140,7 +140,7 @@ public class FamousBackgroundFragment extends Fragment {
         super.onDestroyView();
         // A response arriving after this point hits the null view inside the swallowed try block.
         this.recyclerView = null;
-        j.b.a.a.a.t();
+        bodybuilder.photo.suit.editor.vectorart.activity.CacheCleaner.clean();
     }
     @Override
     public void onDestroy() {
@@ -152,14 +152,14 @@ public class FamousBackgroundFragment extends Fragment {
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        j.c.a.b.d(f()).b();
+                        com.bumptech.glide.Glide.get(getActivity()).clearDiskCache();
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }).start();
-            j.c.a.b.d(f()).c();
+            com.bumptech.glide.Glide.get(getActivity()).clearMemory();
         }
         catch (OutOfMemoryError e){
             e.printStackTrace();
@@ -169,6 +169,6 @@ public class FamousBackgroundFragment extends Fragment {
         }
 
 
-        j.b.a.a.a.t();
+        bodybuilder.photo.suit.editor.vectorart.activity.CacheCleaner.clean();
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fills FunctionBackgroundFragment's list from the JSON reply and attaches a three-column grid
  * adapter.
  */
-class FamousBackgroundListener implements j.b.b.q_2.b<JSONArray> {
+class FamousBackgroundListener implements com.android.volley.Response.Listener<JSONArray> {
     final FunctionBackgroundFragment fragment;
 
     FamousBackgroundListener(FunctionBackgroundFragment fragment) {
@@ -22,7 +22,7 @@ class FamousBackgroundListener implements j.b.b.q_2.b<JSONArray> {
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         ArrayList<BackgroundItem> arrayList = this.fragment.backgrounds;
         if (arrayList != null) {
             // Replacing instead of appending keeps a repeated response from duplicating entries.
@@ -45,8 +45,8 @@ class FamousBackgroundListener implements j.b.b.q_2.b<JSONArray> {
         // Any failure is swallowed, such as recyclerView being null after onDestroyView; the
         // progress then stays visible.
         try {
-            this.fragment.adapter = new BackgroundAdapter(this.fragment.f(), this.fragment.editor, this.fragment.backgrounds);
-            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.f(), 3));
+            this.fragment.adapter = new BackgroundAdapter(this.fragment.getActivity(), this.fragment.editor, this.fragment.backgrounds);
+            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 3));
             this.fragment.recyclerView.setAdapter(this.fragment.adapter);
 
             this.fragment.adapter.notifyDataSetChanged();

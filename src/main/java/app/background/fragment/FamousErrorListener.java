@@ -3,11 +3,11 @@ package app.background.fragment;
 /**
  * Serves FunctionBackgroundFragment; failures are ignored and the progress layout stays visible.
  */
-class FamousErrorListener implements j.b.b.q_2.a {
+class FamousErrorListener implements com.android.volley.Response.ErrorListener {
     FamousErrorListener(FunctionBackgroundFragment fragment) {
     }
 
     @Override
-    public void a(j.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -53,7 +53,7 @@ public class FunctionBackgroundFragment extends Fragment {
         progressLayout=(LinearLayout)view.findViewById(R.id.lyt_progress);
         noConnectionText=(TextView)view.findViewById(R.id.no_connection);
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo() is null with no active network; the null check must come first.
         boolean isNetworkAvailable= connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 
@@ -61,12 +61,12 @@ public class FunctionBackgroundFragment extends Fragment {
             noConnectionText.setVisibility(View.GONE);
             // The reply is handled by FamousBackgroundListener, which fills this fragment's
             // fields; errors are ignored.
-            RequestManager.getInstance(f()).addRequest(new j.b.b.x.h_2(jsonUrl, new FamousBackgroundListener(this), new FamousErrorListener(this)),jsonUrl);
+            RequestManager.getInstance(getActivity()).addRequest(new com.android.volley.toolbox.JsonArrayRequest(jsonUrl, new FamousBackgroundListener(this), new FamousErrorListener(this)),jsonUrl);
 
         }
         else{
             noConnectionText.setVisibility(View.VISIBLE);
-            Toast.makeText(k(),"Please Check your Internet connectivity First",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(),"Please Check your Internet connectivity First",Toast.LENGTH_SHORT).show();
 
             // Offline, the progress layout is still hidden after 200 ms.
             if(progressLayout!=null){
@@ -88,7 +88,7 @@ public class FunctionBackgroundFragment extends Fragment {
         // A response arriving later finds this null and fails inside the listener's swallowed try
         // block.
         this.recyclerView = null;
-        j.b.a.a.a.t();
+        bodybuilder.photo.suit.editor.vectorart.activity.CacheCleaner.clean();
     }
     @Override
     public void onDestroy() {
@@ -100,14 +100,14 @@ public class FunctionBackgroundFragment extends Fragment {
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        j.c.a.b.d(f()).b();
+                        com.bumptech.glide.Glide.get(getActivity()).clearDiskCache();
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }).start();
-            j.c.a.b.d(f()).c();
+            com.bumptech.glide.Glide.get(getActivity()).clearMemory();
         }
         catch (OutOfMemoryError e){
             e.printStackTrace();
@@ -117,6 +117,6 @@ public class FunctionBackgroundFragment extends Fragment {
         }
 
 
-        j.b.a.a.a.t();
+        bodybuilder.photo.suit.editor.vectorart.activity.CacheCleaner.clean();
     }
 }

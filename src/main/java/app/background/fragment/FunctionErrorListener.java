@@ -3,12 +3,12 @@ package app.background.fragment;
 /**
  * Serves LuxuryBackgroundFragment; failures are ignored and the progress layout stays visible.
  */
-class FunctionErrorListener implements j.b.b.q_2.a {
+class FunctionErrorListener implements com.android.volley.Response.ErrorListener {
 
     FunctionErrorListener(LuxuryBackgroundFragment fragment) {
     }
 
     @Override
-    public void a(j.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

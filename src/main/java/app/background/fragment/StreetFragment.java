@@ -52,17 +52,17 @@ public class StreetFragment extends Fragment {
         progressLayout = (LinearLayout) view.findViewById(R.id.lyt_progress);
         noConnectionText = (TextView) view.findViewById(R.id.no_connection);
 
-        ConnectivityManager cm = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         //Network Task
         if ((cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected())) {
             noConnectionText.setVisibility(View.GONE);
             // fetch the background list as JSON
-            RequestManager.getInstance(f()).
-                    addRequest(new j.b.b.x.h_2(
+            RequestManager.getInstance(getActivity()).
+                    addRequest(new com.android.volley.toolbox.JsonArrayRequest(
                             url, new ArchitectureResponseListener(this), new StreetErrorListener(this)), url);
         } else {
             noConnectionText.setVisibility(View.VISIBLE);
-            Toast.makeText(k(), "Please Check your Internet connectivity First", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Please Check your Internet connectivity First", Toast.LENGTH_SHORT).show();
             if (progressLayout != null) {
                 // Handler() binds to this thread's looper, so the runnable runs here 200 ms later.
                 new Handler().postDelayed(new AssetLoadedHideRunnable(this), 200);
@@ -72,25 +72,25 @@ public class StreetFragment extends Fragment {
     }
 
     @Override
-    public void H() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // A response arriving after this finds recyclerView null. ArchitectureResponseListener's
         // catch-all swallows the resulting exception.
         recyclerView = null;
-        j.b.a.a.a.t();
+        bodybuilder.photo.suit.editor.vectorart.activity.CacheCleaner.clean();
     }
 
     @Override
-    public void I() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         try {
-            // The worker calls b() and then sleeps 100 ms. c() runs at once on the calling thread
+            // The worker calls clearDiskCache() and then sleeps 100 ms. clearMemory() runs at once on the calling thread
             // and does not wait for the worker.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        j.c.a.b.d(f()).b();
+                        com.bumptech.glide.Glide.get(getActivity()).clearDiskCache();
                         Thread.sleep(100);
 
                     } catch (InterruptedException e) {
@@ -100,7 +100,7 @@ public class StreetFragment extends Fragment {
                 }
             }).start();
 
-            j.c.a.b.d(f()).c();
+            com.bumptech.glide.Glide.get(getActivity()).clearMemory();
         }catch (OutOfMemoryError e){
             e.printStackTrace();
         }
@@ -108,7 +108,7 @@ public class StreetFragment extends Fragment {
             e.printStackTrace();
         }
         // Runs whether or not the try block threw.
-        j.b.a.a.a.t();
+        bodybuilder.photo.suit.editor.vectorart.activity.CacheCleaner.clean();
     }
 
     @Override

@@ -23,8 +23,8 @@ public class SubListResponseListener implements Response.Listener<JSONArray> {
     @Override
     public void onResponse(JSONArray response) {
         // Clearing first means each response replaces the list instead of appending to it.
-        if (owner.items != null)
-            owner.items.clear();
+        if (owner.backgrounds != null)
+            owner.backgrounds.clear();
 
         // Any element that is not an object, or has no "title", ends processing: earlier items
         // stay, and no adapter is built.
@@ -33,7 +33,7 @@ public class SubListResponseListener implements Response.Listener<JSONArray> {
                 JSONObject task = response.getJSONObject(i);
                 BackgroundItem item = new BackgroundItem();
                 item.title = task.getString("title");
-                owner.items.add(item);
+                owner.backgrounds.add(item);
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
@@ -44,12 +44,12 @@ public class SubListResponseListener implements Response.Listener<JSONArray> {
         // swallowed by the catch below.
         try {
             // Rebuilt on every response, replacing any earlier adapter.
-            owner.adapter = new BackgroundAdapter(owner.getActivity(), owner.activityHolder, owner.items);
+            owner.adapter = new BackgroundAdapter(owner.getActivity(), owner.editor, owner.backgrounds);
             owner.recyclerView.setLayoutManager(new GridLayoutManager(owner.getActivity(), 3));
             owner.recyclerView.setAdapter(owner.adapter);
             owner.adapter.notifyDataSetChanged();
 
-            owner.adapter.addItems(0, owner.items);
+            owner.adapter.notifyItemChanged(0, owner.backgrounds);
 
             // Null when the layout has no lyt_progress; then nothing is posted.
             if (owner.progressLayout != null) {

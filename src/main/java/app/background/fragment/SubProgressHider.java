@@ -18,6 +18,6 @@ public final class SubProgressHider implements Runnable {
     @Override
     public void run() {
         // progressLayout is read when the task runs, not when it is constructed.
-        g.y.b.G(fragment.progressLayout);
+        app.util.ImageUtils.hideProgress(fragment.progressLayout);
     }
 }

@@ -18,6 +18,6 @@ public final class TaskProgressHiderLater implements Runnable {
     @Override
     public void run() {
         // progressLayout is read when the task runs, so a later value of the field is used.
-        g.y.b.G(fragment.progressLayout);
+        app.util.ImageUtils.hideProgress(fragment.progressLayout);
     }
 }

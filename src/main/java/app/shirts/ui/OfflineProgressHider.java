@@ -21,6 +21,6 @@ public final class OfflineProgressHider implements Runnable {
     @Override
     public void run() {
         // progressLayout is read when the task runs, about 200 ms after posting.
-        g.y.b.G(fragment.progressLayout);
+        app.util.ImageUtils.hideProgress(fragment.progressLayout);
     }
 }

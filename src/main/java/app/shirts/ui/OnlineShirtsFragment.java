@@ -64,7 +64,7 @@ public class OnlineShirtsFragment extends Fragment {
             // ShirtResponseListener builds the adapter and posts the progress task; the error path
             // does neither.
             StringRequest sr = new StringRequest(Request.Method.GET, "https://outfits.example/suitwearoutfit/tshirts.json", new ShirtResponseListener(this), ShirtErrorListener.INSTANCE);
-            g.y.b.Z(getContext()).add(sr);
+            com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(sr);
         } else {
             noConnectionText.setVisibility(View.VISIBLE);
             Toast.makeText(getContext(), "Please Check your Internet connectivity First", Toast.LENGTH_SHORT).show();

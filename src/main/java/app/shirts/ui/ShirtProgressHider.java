@@ -21,6 +21,6 @@ public final class ShirtProgressHider implements Runnable {
     @Override
     public void run() {
         // Posted by ShirtResponseListener 200 ms after the grid adapter is set.
-        g.y.b.G(fragment.progressLayout);
+        app.util.ImageUtils.hideProgress(fragment.progressLayout);
     }
 }

@@ -21,6 +21,6 @@ public final class ShirtProgressHiderLater implements Runnable {
     @Override
     public void run() {
         // Posted on the no-connection path, 200 ms after the toast is shown.
-        g.y.b.G(fragment.progressLayout);
+        app.util.ImageUtils.hideProgress(fragment.progressLayout);
     }
 }

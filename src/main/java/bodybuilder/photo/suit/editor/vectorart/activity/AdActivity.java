@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import j.b.b.x.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -74,18 +75,17 @@ public class AdActivity extends AppCompatActivity {
             nativeAdContainer.addView(adView);
         } catch (Exception ignored) {
         }
-        g.b.k.f_2.a builder = new g.b.k.f_2.a(AdActivity.this);
-        AlertController.b params = builder.a;
-        params.o = dialogLayout;
-        params.k = true;
-        final g.b.k.f_2 alertDialog1 = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(AdActivity.this);
+        builder.setView(dialogLayout);
+        builder.setCancelable(true);
+        final AlertDialog alertDialog1 = builder.create();
 
         // ColorDrawable(0) is fully transparent, so only exit_dialog's own background is drawn.
         alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         alertDialog1.show();
 
-        dialogbutton0.setOnClickListener(new DismissMainListener(this, alertDialog1));
-        dialogbutton1.setOnClickListener(new DismissExitListener(this, alertDialog1));
+        dialogbutton0.setOnClickListener(new DismissExitListener(this, alertDialog1));
+        dialogbutton1.setOnClickListener(new DismissMainListener(this, alertDialog1));
 
     }
 
@@ -147,7 +147,7 @@ public class AdActivity extends AppCompatActivity {
      */
     public void fetchAds() {
         String url = AppConstants.adUrl;
-        g.y.b.Z(getApplicationContext()).a(new l_2(
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(
                 0, url, new AdDataCallback(AdActivity.this), AdEventListener.INSTANCE));
     }
 

@@ -62,13 +62,13 @@ public class BodyCatgoriesActivity extends AppCompatActivity {
 		womanLayout.setOnClickListener(new CategorySecondTabListener(BodyCatgoriesActivity.this));
 		// Fragments are added in order, so the offline page is position 0 and the online page is
 		// position 1. Reordering these adds swaps the pages.
-		TabFragmentAdapter adapter = new TabFragmentAdapter(n());
+		TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager());
 		OfflineShirtsFragment off_shirt=new OfflineShirtsFragment();
 		adapter.fragments.add(off_shirt);
 		OnlineShirtsFragment online_shirt=new OnlineShirtsFragment();
 		adapter.fragments.add(online_shirt);
 		viewPager.setAdapter(adapter);
 		// The page listener is registered after the adapter is set.
-		viewPager.b(new BodyCategoryPageListener(BodyCatgoriesActivity.this));
+		viewPager.addOnPageChangeListener(new BodyCategoryPageListener(BodyCatgoriesActivity.this));
 	}
 }

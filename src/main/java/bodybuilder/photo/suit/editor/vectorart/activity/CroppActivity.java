@@ -29,6 +29,7 @@ import app.listeners.InterstitialEventListener;
 import app.listeners.RotateClickListener;
 import app.listeners.SquareAspectListener;
 
+import app.util.ImageUtils;
 import seltavia.gallery.AppConstants;
 
 import com.google.android.gms.ads.AdRequest;
@@ -150,17 +151,18 @@ public class CroppActivity extends AppCompatActivity {
                     bitmap = rotateBitmap(bitmap, 270);
                     break;
             }
-            // The field reads the image from here, not from the local variable. It stays unset
-            // when the Exif read throws.
+            // The field reads the image from here, not from the local variable. When the Exif read
+            // throws, the image is used as decoded.
             AppConstants.placeholder = bitmap;
-        } catch (IOException e) {
+        } catch (Exception e) {
+            AppConstants.placeholder = bitmap;
             e.printStackTrace();
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int demen = metrics.widthPixels;
         getIntent().getData();
         float density = getResources().getDisplayMetrics().density;
-        int valueInPixels = g.y.b.A(this, 50);
+        int valueInPixels = ImageUtils.dpToPx(this, 50);
         int width = metrics.widthPixels;
         // The target height is the display height less valueInPixels. The width is the full
         // display width.
@@ -188,7 +190,7 @@ public class CroppActivity extends AppCompatActivity {
             // is kept unchanged.
             if ((this.bitmap.getWidth() > width || this.bitmap.getHeight() > height)
                     || (this.bitmap.getWidth() < width && this.bitmap.getHeight() < height)) {
-                this.bitmap = g.y.b.s0(this.bitmap, width, height);
+                this.bitmap = ImageUtils.scaleToFit(this.bitmap, width, height);
 
 
             }

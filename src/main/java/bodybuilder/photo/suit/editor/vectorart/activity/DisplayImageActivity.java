@@ -91,7 +91,7 @@ public class DisplayImageActivity extends AppCompatActivity {
         viewPager.setAdapter(new ImagePagerAdapter(this.imageViews));
 
         viewPager.setCurrentItem(AppConstants.selectedIndex);
-        viewPager.b(new PreviewPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PreviewPageChangeListener(this));
 
     }
 }

@@ -77,11 +77,13 @@ import javax.microedition.khronos.egl.EGLSurface;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-import m.a.a.a.a.e;
-import m.a.a.a.a.h_2;
-import m.a.a.a.a.i_2;
-import m.a.a.a.a.j_2;
-import m.a.a.a.a.l_2;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 /**
  * Photo editor screen: applies one preset filter or one slider adjustment to the chosen photo,
@@ -114,7 +116,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
     public void onBackPressed() {
         // Back leaves right away and skips the save dialog, unlike the toolbar home button.
         finish();
-        CacheCleaner.clear();
+        CacheCleaner.clean();
     }
 
     @Override
@@ -345,99 +347,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
     // Renders the current image with its filter into an offscreen pixel buffer, then saves the result.
     private void processImage() {
-        m.a.a.a.a.b gpuImage = imageView.getGPUImage();
-        Bitmap sourceBitmap = gpuImage.e;
-        // When c is set, the calling thread (the UI thread when reached from the dialog) waits on
-        // d_4 with no timeout until another thread notifies it.
-        if (gpuImage.c != null) {
-            gpuImage.b_3.c();
-            gpuImage.b_3.e(new m.a.a.a.a.a(gpuImage));
-            synchronized (gpuImage.d_4) {
-                gpuImage.a();
-                try {
-                    gpuImage.d_4.wait();
-                } catch (InterruptedException ex) {
-                    ex.printStackTrace();
-                }
-            }
-        }
-        j_2 renderer = new j_2(gpuImage.d_4);
-        m.a.a.a.a.p_2 rotation = m.a.a.a.a.p_2.NORMAL;
-        j_2 currentRenderer = gpuImage.b_3;
-        boolean flipHorizontal = currentRenderer.n;
-        boolean flipVertical = currentRenderer.o;
-        renderer.n = flipHorizontal;
-        renderer.o = flipVertical;
-        renderer.m_3 = rotation;
-        renderer.b();
-        renderer.p = gpuImage.f;
-        m.a.a.a.a.o_2 pixelBuffer = new m.a.a.a.a.o_2(sourceBitmap.getWidth(), sourceBitmap.getHeight());
-        pixelBuffer.a = renderer;
-        // The setup callbacks run only on the thread whose name matches pixelBuffer.l. On any
-        // other thread they are skipped and only an error is logged.
-        if (!Thread.currentThread().getName().equals(pixelBuffer.l)) {
-            Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.");
-        } else {
-            pixelBuffer.a.onSurfaceCreated(pixelBuffer.k, pixelBuffer.h);
-            pixelBuffer.a.onSurfaceChanged(pixelBuffer.k, pixelBuffer.b, pixelBuffer.c);
-        }
-        renderer.f(sourceBitmap, false);
-        GLSurfaceView.Renderer bufferRenderer = pixelBuffer.a;
-        Bitmap photo = null;
-        // photo stays null if no renderer is set or the thread does not match. The null then
-        // reaches placeholder and the save task.
-        if (bufferRenderer == null) {
-            Log.e("PixelBuffer", "getBitmap: Renderer was not set.");
-        } else if (Thread.currentThread().getName().equals(pixelBuffer.l)) {
-            pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-            pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-            // Pixel count of the offscreen buffer. At 1080x1920 that is 2,073,600 ints, about 8 MB
-            // for each of the two arrays.
-            int size = pixelBuffer.b * pixelBuffer.c;
-            int[] flipped = new int[size];
-            IntBuffer buffer = IntBuffer.allocate(size);
-            // 6408 = GL_RGBA, 5121 = GL_UNSIGNED_BYTE
-            pixelBuffer.k.glReadPixels(0, 0, pixelBuffer.b, pixelBuffer.c, 6408, 5121, buffer);
-            int[] pixels = buffer.array();
-            // OpenGL rows start at the bottom, so flip them vertically
-            for (int row = 0; row < pixelBuffer.c; row++) {
-                for (int col = 0; col < pixelBuffer.b; col++) {
-                    // With height c = 4, source row 0 lands in row 3 and row 3 in row 0. Columns
-                    // keep their order.
-                    flipped[(pixelBuffer.c - row - 1) * pixelBuffer.b + col] = pixels[pixelBuffer.b * row + col];
-                }
-            }
-            pixelBuffer.d = Bitmap.createBitmap(pixelBuffer.b, pixelBuffer.c, Bitmap.Config.ARGB_8888);
-            // glReadPixels writes R,G,B,A bytes, and ARGB_8888 keeps that byte order in memory, so
-            // the raw copy needs no channel swap.
-            pixelBuffer.d.copyPixelsFromBuffer(IntBuffer.wrap(flipped));
-            photo = pixelBuffer.d;
-        } else {
-            Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
-        }
-        // From here the offscreen setup is torn down whether or not a bitmap was read.
-        gpuImage.d_4.a();
-        renderer.c();
-        pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-        pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-        EGLDisplay display = pixelBuffer.f;
-        EGLSurface noSurface = EGL10.EGL_NO_SURFACE;
-        // The context is unbound before the surface and context are destroyed, then the display is
-        // terminated. Destroying while still current would leave the release deferred.
-        pixelBuffer.e.eglMakeCurrent(display, noSurface, noSurface, EGL10.EGL_NO_CONTEXT);
-        pixelBuffer.e.eglDestroySurface(pixelBuffer.f, pixelBuffer.j);
-        pixelBuffer.e.eglDestroyContext(pixelBuffer.f, pixelBuffer.i);
-        pixelBuffer.e.eglTerminate(pixelBuffer.f);
-        j_2 viewRenderer = gpuImage.b_3;
-        e viewFilter = gpuImage.d_4;
-        // Gives the on-screen renderer back its filter and bitmap so the preview keeps drawing
-        // after the offscreen pass.
-        viewRenderer.e(new m.a.a.a.a.k_2(viewRenderer, viewFilter));
-        Bitmap currentBitmap = gpuImage.e;
-        if (currentBitmap != null) {
-            gpuImage.b_3.f(currentBitmap, false);
-        }
-        gpuImage.a();
+        Bitmap photo = imageView.getGPUImage().getBitmapWithFilterApplied();
         // The saved file comes from placeholder, so the rendered result replaces it before the
         // task starts. If photo is null, compress throws inside the task's try and no image is
         // written.
@@ -451,11 +361,11 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         // Every call builds a new filter and decodes its drawable again. The previous filter and
         // any slider adjustment are replaced, not combined.
         Activity mContext = this.activity;
-        e filter = null;
+        GPUImageFilter filter = null;
         // An id outside 0 to 20 matches no case, and null is passed to setFilter.
         switch (id) {
             case 0:
-                filter = new e();
+                filter = new GPUImageFilter();
                 break;
             case 1:
                 filter = new ContextFilter1(mContext);
@@ -479,56 +389,56 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 filter = new ContextFilter7(mContext);
                 break;
             case 8:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf2));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf2));
                 break;
             case 9:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf6));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf6));
                 break;
             case 10:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf3));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf3));
                 break;
             case 11:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf8));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf8));
                 break;
             case 12:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf10));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf10));
                 break;
             case 13:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf11));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf11));
                 break;
             case 14:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf12));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf12));
                 break;
             case 15:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf14));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf14));
                 break;
             case 16:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf17));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf17));
                 break;
             case 17:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf18));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf18));
                 break;
             case 18:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf24));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf24));
                 break;
             case 19:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf28));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf28));
                 break;
             case 20:
-                filter = new i_2();
-                ((i_2) filter).l(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf32));
+                filter = new GPUImageLookupFilter();
+                ((GPUImageLookupFilter) filter).setBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pf32));
                 break;
         }
         imageView.setFilter(filter);
@@ -608,7 +518,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 range_max = 0.5f;
                 // Brightness: i = 0 gives -0.5, i = 50 gives 0.0, i = 100 gives 0.5.
                 currentValue = (((range_max - range_min) * i) / 100) + range_min;
-                imageView.setFilter(new m.a.a.a.a.c(currentValue));
+                imageView.setFilter(new GPUImageBrightnessFilter(currentValue));
                 txt_brightness.setText(String.valueOf(i));
                 break;
             case R.id.CSeekbar:
@@ -617,7 +527,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 // Contrast: i = 0 gives 0.4, i = 50 gives 1.2 (1.6 * 50 / 100 + 0.4), i = 100
                 // gives 2.0.
                 currentValue = (((range_max - range_min) * i) / 100) + range_min;
-                imageView.setFilter(new m.a.a.a.a.d(currentValue));
+                imageView.setFilter(new GPUImageContrastFilter(currentValue));
                 txt_contrast.setText(String.valueOf(i));
                 break;
             case R.id.sharpSeekbar:
@@ -625,7 +535,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 range_max = 360.f;
                 // i = 25 gives 90, i = 100 gives 360.
                 currentValue = (((range_max - range_min) * i) / 100) + range_min;
-                imageView.setFilter(new h_2(currentValue));
+                imageView.setFilter(new GPUImageHueFilter(currentValue));
                 txt_sharp.setText(String.valueOf(i));
                 break;
             case R.id.VSeekbar:
@@ -633,7 +543,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 range_max = 1.f;
                 // Vignette: i = 40 gives 0.4.
                 currentValue = (((range_max - range_min) * i) / 100) + range_min;
-                imageView.setFilter(new m.a.a.a.a.g_2(currentValue));
+                imageView.setFilter(new GPUImageGaussianBlurFilter(currentValue));
                 txt_vignette.setText(String.valueOf(i));
                 break;
             case R.id.SSeekbar:
@@ -641,7 +551,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 range_max = 2.f;
                 // Saturation: i = 50 gives 1.0, i = 100 gives 2.0.
                 currentValue = (((range_max - range_min) * i) / 100) + range_min;
-                imageView.setFilter(new l_2(currentValue));
+                imageView.setFilter(new GPUImageSaturationFilter(currentValue));
                 txt_saturation.setText(String.valueOf(i));
                 break;
         }
@@ -724,6 +634,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
     public Bitmap processedBitmap;
 
     public class SaveImageTask extends AsyncTask<Void, Void, String> {
+        public final FilterActivity activity = FilterActivity.this;
 
         @Override
         public void onPreExecute() {

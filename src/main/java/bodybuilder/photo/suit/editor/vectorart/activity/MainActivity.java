@@ -49,7 +49,7 @@ import app.listeners.ResultAdHideListener;
 
 import app.picker.utils.PermissionCodes;
 
-import j.g.o2;
+import com.onesignal.OneSignal;
 
 /**
  * Home screen. It initialises ads and analytics, routes the three buttons through permission
@@ -126,8 +126,8 @@ public class MainActivity extends AppCompatActivity {
         }
         // Ads are initialised before any banner, native or interstitial request in this method.
         MobileAds.initialize(this, getResources().getString(R.string.ads_id));
-        o2.x(this);
-        o2.K(getResources().getString(R.string.one_signal_app_id));
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(getResources().getString(R.string.one_signal_app_id));
         FirebaseAnalytics.getInstance(this);
         paused=false;
         adContainer = findViewById(R.id.ad_view_container);

@@ -45,9 +45,6 @@ import app.listeners.WhatsappClickListener;
 import app.listeners.InstagramClickListener;
 import seltavia.gallery.AppConstants;
 
-import j.d.a.c;
-import j.d.a.d;
-
 /**
  * Result screen for the edited image. It shows AppConstants.placeholder, wires the share and
  * navigation buttons, loads an interstitial and a native ad, and may open a rating dialog.
@@ -136,13 +133,7 @@ public class SaveActivity extends AppCompatActivity {
         // Any exception here is only printed; onCreate carries on and the click listeners below
         // are still attached.
         try {
-            View view2 = ((LayoutInflater) imagePopup.b.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(d.popup, (ViewGroup) imagePopup.findViewById(c.popup));
-
-            imagePopup.d = view2;
-            view2.setBackgroundColor(imagePopup.getBackgroundColor());
-
-            imagePopup.e = (ImageView) imagePopup.d.findViewById(c.imageView);
-            imagePopup.e.setImageDrawable(drawable);
+            imagePopup.initiatePopup(drawable);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -20,9 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import bodybuilder.photo.suit.editor.vectorart.R;
 
-import g.n.a.a;
-import g.n.a.h_2;
-import g.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.background.fragment.BackgroundTabsFragment;
 import app.background.fragment.BackgroundSource;
@@ -35,7 +34,8 @@ import app.listeners.FilterOpenClickListener;
 import app.listeners.ResetClickListener;
 import app.listeners.EraserOpenListener;
 import app.listeners.FlipHorizontalClickListener;
-import bodybuilder.photo.suit.editor.vectorart.touch.ZoomTouchListener;
+import app.photo.suit.editor.core.touch.ZoomTouchListener;
+import app.util.ImageUtils;
 import seltavia.gallery.AppConstants;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class SeltaViaActivity extends AppCompatActivity implements BackgroundSou
     public RelativeLayout mainLayout;
     public ImageView suitImage, bgImage, proSuitImage,tbgImage;
     public ImageView backButton, image, galleryButton, flipButton, extraButton, hideButton;
-    public LinearLayout suitLayout, hideLayout,sizeLayout;
+    public LinearLayout suitLayout, hideLayout,sizeLayout,toolsLayout;
     public SeekBar sizeSeekBar;
     public RelativeLayout mainParentLayout;
     public RelativeLayout suitBtnLayout,bgBtnLayout,extraBtnLayout,galleryBtnLayout,flipBtnLayout,hideBtnLayout;
@@ -134,10 +134,10 @@ public class SeltaViaActivity extends AppCompatActivity implements BackgroundSou
             // The transaction runs only when a picker fragment was created by showStickerFragment.
             if (stickerFragment!=null)
             {
-                h_2 fragmentManager = n();
-                a ft = new a((i_2) fragmentManager);
-                ft.m(stickerFragment);
-                ft.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.remove(stickerFragment);
+                ft.commit();
             }
             CacheCleaner.clean();
             overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
@@ -174,6 +174,7 @@ public class SeltaViaActivity extends AppCompatActivity implements BackgroundSou
 		flipBtnLayout = findViewById(R.id.flip_btn_rel);
 		hideBtnLayout = findViewById(R.id.hide_btn_lay);
 		hideLayout = findViewById(R.id.hide_lin);
+		toolsLayout = findViewById(R.id.tools_layout);
 		suitBtnLayout = findViewById(R.id.suit_btn_rel);
 		bgImage = findViewById(R.id.bg);
 		extraButton = findViewById(R.id.btnextra);
@@ -208,14 +209,14 @@ public class SeltaViaActivity extends AppCompatActivity implements BackgroundSou
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         screenWidth=width;
-        canvasHeight=height-g.y.b.A(SeltaViaActivity.this,120);
+        canvasHeight=height-ImageUtils.dpToPx(SeltaViaActivity.this,120);
         // Runs 1000 ms later on the main thread, using screenWidth and canvasHeight computed just
         // above.
         mainLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                tbgImage.setImageBitmap(g.y.b.O(SeltaViaActivity.this,R.drawable.tbg1,screenWidth,canvasHeight));
-                g.y.b.I(SeltaViaActivity.this,R.drawable.tbg1);
+                tbgImage.setImageBitmap(ImageUtils.decodeSampledResource(SeltaViaActivity.this,R.drawable.tbg1,screenWidth,canvasHeight));
+                ImageUtils.decodeResource(SeltaViaActivity.this,R.drawable.tbg1);
                 mainLayout.addView(image);
             }
         },1000);
@@ -253,10 +254,9 @@ public class SeltaViaActivity extends AppCompatActivity implements BackgroundSou
 	
 }
 
-    @Override
     public void showStickerFragment() {
-        h_2 fragmentManager = n();
-        stickerFragment = (BackgroundTabsFragment) fragmentManager.d("myStickerFragmentTag");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        stickerFragment = (BackgroundTabsFragment) fragmentManager.findFragmentByTag("myStickerFragmentTag");
         try {
             if (stickerFragment == null) {
                 stickerFragment = new BackgroundTabsFragment();
@@ -264,14 +264,14 @@ public class SeltaViaActivity extends AppCompatActivity implements BackgroundSou
                 Bundle b = new Bundle();
                 b.putString("tabposition", "0");
                 b.putString("hex", "no");
-                stickerFragment.b0(b);
+                stickerFragment.setArguments(b);
 
-                i_2 fm = (i_2) fragmentManager;
+                FragmentManager fm = fragmentManager;
 
-                a fragmentTransaction = new a(fm);
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-                fragmentTransaction.e(R.id.sticker_grid_fragment_container, stickerFragment, "myStickerFragmentTag", 1);
-                fragmentTransaction.c();
+                fragmentTransaction.add(R.id.sticker_grid_fragment_container, stickerFragment, "myStickerFragmentTag");
+                fragmentTransaction.commit();
                 if (stickerListener==null) {
                     stickerListener=
                             new SeltaViaListener(SeltaViaActivity.this);
@@ -282,10 +282,10 @@ public class SeltaViaActivity extends AppCompatActivity implements BackgroundSou
                     stickerListener=
                             new SeltaViaListener(SeltaViaActivity.this);
                 }
-                fragmentManager = n();
-                a ft = new a((i_2) fragmentManager);
-                ft.q(stickerFragment);
-                ft.c();
+                fragmentManager = getSupportFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.show(stickerFragment);
+                ft.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ import app.listeners.EraserSmoothCropClickListener;
 import app.listeners.EraserClearAnimationClickListener;
 import app.photo.suit.editor.core.touch.ZoomTouchListener;
 
-import common.util.ImageUtils;
+import app.util.ImageUtils;
 
 /**
  * Editor screen where the user erases or restores parts of a picture. The bitmaps, sizes, shader
@@ -555,6 +555,17 @@ public class SeltaViaEraserActivity extends AppCompatActivity
                     previewImage.setVisibility(8);
                     workingBitmap.recycle();
                     SeltaViaEraserActivity.logicView.setActionListener(new EraserStageListener(SeltaViaEraserActivity.this));
+                    SeltaViaEraserActivity.logicView.setUndoRedoListener(new LogicView.UndoRedoListener() {
+                        @Override
+                        public void onUndoStateChanged(final boolean canUndo, int steps) {
+                            runOnUiThread(new Runnable() { public void run() { undoButton.setEnabled(canUndo); } });
+                        }
+
+                        @Override
+                        public void onRedoStateChanged(final boolean canRedo, int steps) {
+                            runOnUiThread(new Runnable() { public void run() { redoButton.setEnabled(canRedo); } });
+                        }
+                    });
                 }
             }
         });

@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 
 import bodybuilder.photo.suit.editor.vectorart.R;
 
-import common.utils.ImageUtils;
+import app.util.ImageUtils;
 
 import app.listeners.SmoothingRunnable;
 import app.listeners.SmoothingDismissListener;
@@ -168,7 +168,7 @@ public class SmoothningActivity extends Activity implements View.OnClickListener
         int width = displayMetrics.widthPixels;
         backgroundImageView = (ImageView) findViewById(R.id.tbg_img);
         backgroundImageView.setImageBitmap(null);
-        backgroundImageView.setImageBitmap(ImageUtils.decodeBitmapFromResource(SmoothningActivity.this, R.drawable.tbg1, width, height));
+        backgroundImageView.setImageBitmap(ImageUtils.decodeSampledResource(SmoothningActivity.this, R.drawable.tbg1, width, height));
 
         getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
@@ -184,5 +184,7 @@ public class SmoothningActivity extends Activity implements View.OnClickListener
         // Starts at 0 to match the unmodified preview set above.
         seekBar.setProgress(0);
         seekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler());
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.btn_done).setOnClickListener(this);
     }
 }

@@ -30,7 +30,7 @@ import bodybuilder.photo.suit.editor.vectorart.activity.SeltaViaEraserActivity;
 import app.photo.suit.editor.core.gesture.MultiTouchScaleDetector;
 import app.listeners.EraserStageListener;
 import app.listeners.ViewVisibilityRunnable;
-import common.util.ImageUtils;
+import app.util.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -128,6 +128,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
 
 
     public interface ActionListener {
+        void onStageReached(int stage);
     }
 
     public interface UndoRedoListener {
@@ -1113,21 +1114,21 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
             // This thins outlinePaint as well. onDraw sets its width again before each use.
             paint.setStrokeWidth(outlineWidth / matrixScale / matrixScale);
 
-            magnifier.touched = isTouched;
+            magnifier.isEnabled = isTouched;
 
             //tell our magnifier if he is on left or right
-            magnifier.onLeft = cursorLeft;
+            magnifier.isMirrored = cursorLeft;
             //tell our magnifier to draw rect or circle
-            magnifier.square = squareBrush;
+            magnifier.isRectangular = squareBrush;
 
             // Despite its name, noshader carries the magnifier shader.
-            magnifier.brushPaint = noshader;
+            magnifier.fillPaint = noshader;
 
             //Pass our custom paint
-            magnifier.cursorPaint = paint;
+            magnifier.borderPaint = paint;
 
             //Cursor size
-            magnifier.cursorSize = (int) ((brushSize / 2) * 1.5);
+            magnifier.borderWidth = (int) ((brushSize / 2) * 1.5);
 
             //invalidate Magnifier
             magnifier.invalidate();

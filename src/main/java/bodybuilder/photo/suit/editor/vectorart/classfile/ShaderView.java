@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import bodybuilder.photo.suit.editor.vectorart.R;
 import bodybuilder.photo.suit.editor.vectorart.activity.SeltaViaEraserActivity;
 
-import g.y.b;
+import app.util.ImageUtils;
 
 /**
  * Magnifier-style overlay. When enabled, it is drawn in the top-right corner of the screen, or in
@@ -57,8 +57,8 @@ public class ShaderView extends AppCompatImageView {
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int width = displaymetrics.widthPixels;
         this.screenWidth = width;
-        circleSize = b.A(context, 150);
-        halfSize = b.A(context, 75);
+        circleSize = ImageUtils.dpToPx(context, 150);
+        halfSize = ImageUtils.dpToPx(context, 75);
 
         circleBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.circle1);
         circleBitmap = Bitmap.createScaledBitmap(circleBitmap, circleSize, circleSize, true);

@@ -1,21 +1,21 @@
 package bodybuilder.photo.suit.editor.vectorart.feedbackApi;
 
-import q.d;
-import q.i0.c;
-import q.i0.e;
-import q.i0.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface APIInterface {
-    @e
-    @o_2("feedback")
-    d<Feedback> sendfeedback(
-            @c("app_name") String app_name,
-            @c("package_name") String package_name,
-            @c("title") String subject,
-            @c("description") String description,
-            @c("device_name") String devicename,
-            @c("android_version") String androidversion,
-            @c("version") String appversion
+    @FormUrlEncoded
+    @POST("feedback")
+    Call<Feedback> sendfeedback(
+            @Field("app_name") String app_name,
+            @Field("package_name") String package_name,
+            @Field("title") String subject,
+            @Field("description") String description,
+            @Field("device_name") String devicename,
+            @Field("android_version") String androidversion,
+            @Field("version") String appversion
 
     );
 }

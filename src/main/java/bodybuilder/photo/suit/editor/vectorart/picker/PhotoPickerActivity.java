@@ -16,7 +16,8 @@ import bodybuilder.photo.suit.editor.vectorart.R;
 import bodybuilder.photo.suit.editor.vectorart.picker.event.OnItemClickListener;
 import bodybuilder.photo.suit.editor.vectorart.picker.fragment.PhotoPickerFragment;
 
-import g.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        f_4.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -57,13 +58,13 @@ public class PhotoPickerActivity extends AppCompatActivity {
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(this.getResources().getString(R.string.tap_to_select));
-        ActionBar actionBar = s();
-        actionBar.m(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            actionBar.n(25);
+            actionBar.setElevation(25);
         }
         progressLayout = findViewById(R.id.lyt_progress);
 
@@ -72,7 +73,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
         this.maxCount = getIntent().getIntExtra("MAX_COUNT", 9);
         int colum = getIntent().getIntExtra("column", 3);
         this.originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
-        this.pickerFragment = (PhotoPickerFragment) n().d("tag");
+        this.pickerFragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentByTag("tag");
         // A fragment is only built when none is found under "tag", the same tag used for adding it
         // below. This way a recreated activity doesn't get a second one.
         if (pickerFragment == null) {
@@ -88,14 +89,13 @@ public class PhotoPickerActivity extends AppCompatActivity {
             args.putInt("count", maxCount);
             args.putStringArrayList("origin", originalPhotos);
             PhotoPickerFragment fragment = new PhotoPickerFragment();
-            fragment.b0(args);
+            fragment.setArguments(args);
             this.pickerFragment = fragment;
-            i_2 fm = (i_2) n();
-            g.n.a.a transaction = new g.n.a.a(fm);
-            transaction.e(R.id.container, pickerFragment, "tag", 2);
-            transaction.c();
-            ((i_2) n()).Z();
-            ((i_2) n()).d0();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.container, pickerFragment, "tag");
+            transaction.commit();
+            getSupportFragmentManager().executePendingTransactions();
         }
 
         // pickerFragment and its presenter must be non-null here. The anonymous listener overrides
@@ -109,7 +109,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            f_4.a();
+            super.onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -1,0 +1,14 @@
+package bodybuilder.photo.suit.editor.vectorart.filter;
+
+/**
+ * One entry of the filter strip: its preview drawable and its name.
+ */
+public class FilterItem {
+    public final int drawable;
+    public final String name;
+
+    public FilterItem(int drawable, String name) {
+        this.drawable = drawable;
+        this.name = name;
+    }
+}
