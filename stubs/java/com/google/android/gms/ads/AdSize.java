@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.AdSize): a banner size in dp.
-// In this stand-in every load fails with no fill; the size only sets the room AdView keeps.
+// In this stand-in every load fails with no fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,13 +23,5 @@ public final class AdSize {
         int screenHeight = Math.round(metrics.heightPixels / metrics.density);
         int height = Math.max(50, Math.min(90, Math.round(screenHeight * 0.15f)));
         return new AdSize(width, height);
-    }
-
-    public int getWidthInPixels(Context context) {
-        return Math.round(width * context.getResources().getDisplayMetrics().density);
-    }
-
-    public int getHeightInPixels(Context context) {
-        return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 }

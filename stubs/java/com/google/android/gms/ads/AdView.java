@@ -1,7 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.AdView): the banner view.
 // In this stand-in every load fails with no fill: the failure is posted to the main thread, so a
-// listener set just after loadAd still receives it. The view stays empty and, as the SDK's banner
-// does, keeps the room of its ad size.
+// listener set just after loadAd still receives it. The view stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,7 +11,6 @@ import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
     private AdListener adListener;
-    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -31,21 +29,10 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (adSize == null || getChildCount() > 0) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            return;
-        }
-        setMeasuredDimension(resolveSize(adSize.getWidthInPixels(getContext()), widthMeasureSpec),
-                resolveSize(adSize.getHeightInPixels(getContext()), heightMeasureSpec));
     }
 
     // The listener is read when the failure is delivered, not when loadAd is called.
