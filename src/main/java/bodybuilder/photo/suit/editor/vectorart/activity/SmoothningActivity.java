@@ -184,7 +184,5 @@ public class SmoothningActivity extends Activity implements View.OnClickListener
         // Starts at 0 to match the unmodified preview set above.
         seekBar.setProgress(0);
         seekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler());
-        findViewById(R.id.btn_back).setOnClickListener(this);
-        findViewById(R.id.btn_done).setOnClickListener(this);
     }
 }
