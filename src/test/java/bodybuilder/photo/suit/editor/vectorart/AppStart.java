@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import backend.BackendServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -23,13 +25,22 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: runs the app on Robolectric, its host here, from the manifest's launcher activity as
  * Android would start it, follows each screen it opens, prints its name and writes a PNG of it
- * under target/screens. Run with: mvn -q test -Dtest=AppStart
+ * under target/screens, with the backend stand-in running. Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Test
     public void start() throws Exception {
+        BackendServer backend = BackendServer.start(new File("."));
+        try {
+            run();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
