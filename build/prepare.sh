@@ -37,3 +37,6 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=bodybuilder.photo.suit.editor.vectorart
 PROPS
+# The backend stand-in's certificate and the truststore named in surefire's argLine, made before any
+# test JVM starts, since the JVM reads its default truststore only once.
+sh stubs/server/make-cert.sh
