@@ -2,6 +2,11 @@
 // failed load hands to AdListener. In this stand-in every load fails with no fill.
 package com.google.android.gms.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.function.Supplier;
+
 public class LoadAdError {
     private final int code;
     private final String message;
@@ -13,6 +18,16 @@ public class LoadAdError {
 
     static LoadAdError noFill() {
         return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.");
+    }
+
+    // Posts a no-fill failure to the main thread, for the listener set at the time it is delivered.
+    static void postNoFill(Supplier<AdListener> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AdListener current = listener.get();
+            if (current != null) {
+                current.onAdFailedToLoad(noFill());
+            }
+        });
     }
 
     public int getCode() {
