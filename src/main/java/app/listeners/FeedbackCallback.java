@@ -17,18 +17,18 @@ public class FeedbackCallback implements Callback<Feedback> {
     }
 
     /**
-     * isSending is cleared only when response.code() equals 200. The fields are cleared and the
-     * dialog dismissed only when getStatus() is also true. A duration of 0 is Toast.LENGTH_SHORT.
+     * Every answer clears isSending and dismisses the dialog. The fields are cleared only when
+     * response.code() equals 200 and getStatus() is true. A duration of 0 is Toast.LENGTH_SHORT.
      */
     @Override
     public void onResponse(Call<Feedback> call, Response<Feedback> response) {
+        activity.isSending = false;
+        activity.progressDialog.dismiss();
         if (response.code() == 200) {
-            activity.isSending = false;
             if (response.body().getStatus()) {
                 Toast.makeText(activity, "" + response.body().getMessage(), 0).show();
                 activity.title.setText("");
                 activity.description.setText("");
-                activity.progressDialog.dismiss();
             }
         }
     }
@@ -36,6 +36,7 @@ public class FeedbackCallback implements Callback<Feedback> {
     @Override
     public void onFailure(Call<Feedback> call, Throwable error) {
         // On failure the dialog is always dismissed before the message is shown.
+        activity.isSending = false;
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "Please send feedback in playstore", 0).show();
     }

@@ -242,7 +242,7 @@ public class EraserTest {
 
         eraser.brushButton.performClick();
         assertFalse(SeltaViaEraserActivity.logicView.squareBrush);
-        drag(140, 150, 140, 150);
+        drag(140, 150);
         assertEquals(0, Color.alpha(pixel(140, 150)));
         assertEquals(Color.BLUE, pixel(144, 154));
     }

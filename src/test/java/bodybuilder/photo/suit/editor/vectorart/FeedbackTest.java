@@ -83,10 +83,10 @@ public class FeedbackTest {
     }
 
     @Test
-    public void aFailedConnectionDismissesTheDialogAndPointsToThePlayStore() throws Exception {
+    public void aFailedConnectionDismissesTheDialogAndPointsToThePlayStoreAndSendWorksAgain() throws Exception {
         server.stop();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         try {
-            FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
             feedback.title.setText("Suit size");
             feedback.description.setText("Please add bigger suits");
             feedback.findViewById(R.id.feedback_send).performClick();
@@ -98,6 +98,11 @@ public class FeedbackTest {
         } finally {
             server = BackendServer.start(new File("."));
         }
+        int before = lines().size();
+        feedback.findViewById(R.id.feedback_send).performClick();
+        assertTrue(feedback.progressDialog.isShowing());
+        waitFor(() -> !feedback.progressDialog.isShowing());
+        assertEquals(before + 1, lines().size());
     }
 
     private static List<String> lines() throws Exception {

@@ -215,6 +215,7 @@ public class HomeTest {
         answer(main, 101, true);
         PhotoPickerActivity picker = picker(shadowOf(main).getNextStartedActivityForResult().intent);
         tapFirstPhoto(picker);
+        assertTrue(picker.isFinishing());
 
         Intent crop = shadowOf(app).getNextStartedActivity();
         assertEquals(CroppActivity.class.getName(), crop.getComponent().getClassName());

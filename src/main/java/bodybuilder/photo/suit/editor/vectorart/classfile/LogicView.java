@@ -1012,6 +1012,8 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                                 tempPath.lineTo(touchX, touchY);
                             }
                             invalidate();
+                            // Drawn here as onDraw does, so a tap with no move clears too.
+                            drawCanvas.drawPath(tempPath, createPaint(mode, strokeWidth, squareBrush));
 
                             // Copied before reset, so the history keeps the finished stroke.
                             paths.add(currHistoryIndex + 1, new Path(tempPath));

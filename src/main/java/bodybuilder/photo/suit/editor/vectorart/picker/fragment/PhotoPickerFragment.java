@@ -96,6 +96,7 @@ public class PhotoPickerFragment extends Fragment {
             Intent intent = new Intent(activity, CroppActivity.class);
             intent.putExtra("SELECTED_PHOTOS", path);
             startActivity(intent);
+            activity.finish();
         }
     }
 
