@@ -48,13 +48,11 @@ public class AdDataCallback implements Response.Listener<String> {
                     if (!installed) {
                         String imageUrl = entry.optString("single_image");
                         // Skips empty images, including the literal text "null" that JSON can
-                        // carry.
-                        if (!(imageUrl == null || imageUrl.isEmpty() || imageUrl.equals("null"))) {
+                        // carry, and entries with no url.
+                        if (!(imageUrl == null || imageUrl.isEmpty() || imageUrl.equals("null")) && entry.has("url")) {
                             BackgroundItem item = new BackgroundItem();
                             item.th = imageUrl;
                             item.tn = entry.optString("id");
-                            // getString throws on a missing url, which ends the loop for every
-                            // later entry as well.
                             item.th1 = entry.getString("url");
                             entry.optString("package_name");
                             this.adActivity.items.add(item);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import bodybuilder.photo.suit.editor.vectorart.R;
 import bodybuilder.photo.suit.editor.vectorart.activity.BodyCatgoriesActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -135,7 +137,10 @@ public class ClothListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 urlConnection.connect();
                 // decodeStream gives null for data it cannot decode; a connection or read error
                 // also leaves the result null.
-                bitmap = BitmapFactory.decodeStream(urlConnection.getInputStream());
+                InputStream inputStream = urlConnection.getInputStream();
+                bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                urlConnection.disconnect();
             } catch (IOException e) {}
             return bitmap;
         }
@@ -143,8 +148,12 @@ public class ClothListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
-            // A null bitmap is still stored and RESULT_OK still sent, so readers must check
-            // downloadedBitmap for null.
+            // A failed download is reported and the list stays open, so no null bitmap is sent.
+            if (result == null) {
+                this.progressDialog.dismiss();
+                Toast.makeText(activity, "Suit could not be downloaded", Toast.LENGTH_SHORT).show();
+                return;
+            }
             AppConstants.downloadedBitmap = result;
             ((BodyCatgoriesActivity) activity).setResult(Activity.RESULT_OK);
             ((BodyCatgoriesActivity) activity).finish();

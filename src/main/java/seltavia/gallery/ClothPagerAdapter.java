@@ -13,15 +13,15 @@ import bodybuilder.photo.suit.editor.vectorart.R;
 import java.util.ArrayList;
 
 /**
- * Grid adapter that takes its count and image sources from the static cachedNames list.
+ * Grid adapter that takes its count and image sources from its own names list.
  */
 public class ClothPagerAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     public Context ctx;
     public ArrayList<String> names = new ArrayList<>();
     /**
-     * This list is static and shared by all instances. Each two-argument construction replaces it,
-     * so the newest adapter sets the count and images for every instance.
+     * The list of the newest two-argument construction; an adapter built with the context alone
+     * takes it as its names.
      */
     public static ArrayList<String> cachedNames = new ArrayList<>();
 
@@ -33,11 +33,12 @@ public class ClothPagerAdapter extends BaseAdapter {
     }
 
     /**
-     * Only the context is set; getView inflates through inflater, which stays null with this
-     * constructor.
+     * Only the context and names are set; getView inflates through inflater, which stays null with
+     * this constructor.
      */
     public ClothPagerAdapter(Context context) {
         this.ctx = context;
+        this.names = cachedNames;
     }
 
     public ClothPagerAdapter(Context context, ArrayList<String> names) {
@@ -72,9 +73,7 @@ public class ClothPagerAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // getItem reads names while this reads cachedNames; the two agree only until another
-        // instance is constructed.
-        return cachedNames.size();
+        return names.size();
     }
 
     @Override
@@ -104,7 +103,7 @@ public class ClothPagerAdapter extends BaseAdapter {
             holder = (PagerItemHolder) convertView.getTag();
         }
         com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(this.ctx);
-        com.bumptech.glide.RequestBuilder<Bitmap> bitmapRequestBuilder = glide.asBitmap().load(cachedNames.get(position));
+        com.bumptech.glide.RequestBuilder<Bitmap> bitmapRequestBuilder = glide.asBitmap().load(names.get(position));
         // A new request is made on every getView, including for recycled rows.
         bitmapRequestBuilder.into(holder.image);
         return convertView;

@@ -16,6 +16,7 @@ import java.util.HashMap;
  * Holds a request queue built from the application context.
  */
 public class RequestManager {
+    private static RequestManager instance;
     public RequestQueue requestQueue;
     public Context context;
 
@@ -36,14 +37,16 @@ public class RequestManager {
     }
 
     /**
-     * Builds a new manager on every call; the locks guard only the construction, and nothing is
-     * cached.
+     * Builds the manager on the first call, from the application context, and returns that one
+     * manager, with its one request queue, on every later call.
      */
     public static RequestManager getInstance(Context context) {
         RequestManager requestManager;
         synchronized (RequestManager.class) {
             synchronized (RequestManager.class) {
-                requestManager = new RequestManager(context);
+                if (instance == null)
+                    instance = new RequestManager(context.getApplicationContext());
+                requestManager = instance;
             }
         }
         return requestManager;

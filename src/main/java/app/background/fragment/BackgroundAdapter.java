@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,6 +118,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
                 InputStream inputStream=connection.getInputStream();
                 bitmap= BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                connection.disconnect();
             } catch (IOException e) {
             }
             return bitmap;
@@ -126,9 +129,13 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            // A failed download stores null and the background image is cleared.
-            ImageUtils.backgroundBitmap=bitmap;
             progressDialog.dismiss();
+            // A failed download is reported and the current background stays.
+            if (bitmap == null) {
+                Toast.makeText(context, "Background could not be downloaded", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            ImageUtils.backgroundBitmap=bitmap;
             ((SeltaViaActivity)editorHost).tbgImage.setImageBitmap(ImageUtils.backgroundBitmap);
         }
     }

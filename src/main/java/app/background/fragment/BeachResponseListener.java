@@ -22,8 +22,7 @@ public class BeachResponseListener implements com.android.volley.Response.Listen
                 if (owner.items != null) {
                     owner.items.clear();
                 }
-                // A row that is not an object, or has no "title", ends the handler. items keeps
-                // the rows read so far, and no adapter is set.
+                // A row that is not an object, or has no "title", is skipped.
                 for (int i=0;i < array.length(); i++) {
                     try {
                         JSONObject object = array.getJSONObject(i);
@@ -33,7 +32,7 @@ public class BeachResponseListener implements com.android.volley.Response.Listen
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        return;
+                        continue;
                     }
                 }
                 // Any failure here, including a null recyclerView after the view is destroyed, is

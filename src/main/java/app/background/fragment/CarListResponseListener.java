@@ -26,8 +26,7 @@ public class CarListResponseListener implements Response.Listener<JSONArray> {
         if (owner.items != null)
             owner.items.clear();
 
-        // Any element that is not an object, or has no "title", stops the whole response: earlier
-        // items stay, and no adapter is built.
+        // A row that is not an object, or has no "title", is skipped.
         for (int i = 0; i < response.length(); i++) {
             try {
                 JSONObject task = response.getJSONObject(i);
@@ -37,7 +36,7 @@ public class CarListResponseListener implements Response.Listener<JSONArray> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                return;
+                continue;
             }
         }
 

@@ -30,8 +30,7 @@ class CategoryBackgroundListener implements com.android.volley.Response.Listener
         }
 
         for (int i = 0; i < response.length(); i++) {
-            // An entry without a "title" value ends parsing: earlier entries stay, no adapter is
-            // set and the progress stays visible.
+            // A row that is not an object, or has no "title", is skipped.
             try {
                 JSONObject object = response.getJSONObject(i);
                 BackgroundItem item = new BackgroundItem();
@@ -39,7 +38,7 @@ class CategoryBackgroundListener implements com.android.volley.Response.Listener
                 this.fragment.items.add(item);
             } catch (JSONException e) {
                 e.printStackTrace();
-                return;
+                continue;
             }
         }
 

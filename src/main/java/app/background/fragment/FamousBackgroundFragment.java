@@ -76,8 +76,7 @@ public class FamousBackgroundFragment extends Fragment {
                         backgrounds.clear();
 
                     for (int i = 0; i < response.length(); i++) {
-                        // An entry without a "title" value ends parsing: earlier entries stay in
-                        // the list, no adapter is attached and the progress layout stays visible.
+                        // A row that is not an object, or has no "title", is skipped.
                         try {
                             JSONObject object=response.getJSONObject(i);
                             BackgroundItem item=new BackgroundItem();
@@ -85,7 +84,7 @@ public class FamousBackgroundFragment extends Fragment {
                             backgrounds.add(item);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            return;
+                            continue;
                         }
                     }
                     // Any failure here is swallowed, including a null recyclerView after

@@ -31,8 +31,7 @@ class FunctionBackgroundListener implements com.android.volley.Response.Listener
         }
 
         for (int i = 0; i < response.length(); i++) {
-            // An entry without a "title" value ends parsing: earlier entries stay, no adapter is
-            // set and the progress stays visible.
+            // A row that is not an object, or has no "title", is skipped.
             try {
                 JSONObject object = response.getJSONObject(i);
                 BackgroundItem item = new BackgroundItem();
@@ -40,7 +39,7 @@ class FunctionBackgroundListener implements com.android.volley.Response.Listener
                 this.fragment.backgrounds.add(item);
             } catch (JSONException e) {
                 e.printStackTrace();
-                return;
+                continue;
             }
         }
         // Any failure is swallowed, such as recyclerView being null after onDestroyView; the

@@ -26,8 +26,7 @@ public class SubListResponseListener implements Response.Listener<JSONArray> {
         if (owner.backgrounds != null)
             owner.backgrounds.clear();
 
-        // Any element that is not an object, or has no "title", ends processing: earlier items
-        // stay, and no adapter is built.
+        // A row that is not an object, or has no "title", is skipped.
         for (int i = 0; i < response.length(); i++) {
             try {
                 JSONObject task = response.getJSONObject(i);
@@ -36,7 +35,7 @@ public class SubListResponseListener implements Response.Listener<JSONArray> {
                 owner.backgrounds.add(item);
             } catch (JSONException e) {
                 e.printStackTrace();
-                return;
+                continue;
             }
         }
 

@@ -3,7 +3,6 @@ package app.shirts.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -57,7 +56,7 @@ public class OnlineShirtsFragment extends Fragment {
         noConnectionText = view.findViewById(R.id.no_connection);
         Bitmap placeholder = AppConstants.placeholder;
         /**it checks for active network before connection*/
-        final ConnectivityManager cm = (ConnectivityManager) (Build.VERSION.SDK_INT >= 23 ? getContext().getSystemService(Context.CONNECTIVITY_SERVICE) : null);
+        final ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Both checks are needed: getActiveNetworkInfo returns null when there is no default
         // network.
         if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected()) {

@@ -32,9 +32,10 @@ public final class ShirtResponseListener implements Response.Listener<String> {
             JSONArray array = new JSONArray(response);
             owner.shirts.clear();
             for (int i = 0; i < array.length(); i++) {
-                // A missing "icon" key throws and ends the loop; items added so far stay in
-                // shirts, but no adapter is built.
-                JSONObject obj = array.getJSONObject(i);
+                // A row that is not an object, or has no "icon", is skipped.
+                JSONObject obj = array.optJSONObject(i);
+                if (obj == null || !obj.has("icon"))
+                    continue;
                 ClothItem item = new ClothItem();
                 item.url = obj.getString("icon");
                 owner.shirts.add(item);

@@ -174,6 +174,15 @@ public class CreationsTest {
     }
 
     @Test
+    public void aSecondGridLeavesTheFirstGridsListAlone() throws Exception {
+        save("Image-1.jpg", 30, 1);
+        CreationActivity first = grid(Robolectric.buildActivity(CreationActivity.class).setup());
+        save("Image-2.jpg", 40, 2);
+        grid(Robolectric.buildActivity(CreationActivity.class).setup());
+        assertEquals(1, first.gridView.getAdapter().getCount());
+    }
+
+    @Test
     public void tapOpensTheViewerAtThatImage() throws Exception {
         save("Image-1.jpg", 30, 1);
         save("Image-2.jpg", 40, 2);

@@ -307,6 +307,17 @@ public class EraserTest {
     }
 
     @Test
+    public void smoothingThatCannotRunKeepsTheCutOut() throws Exception {
+        Bitmap small = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        AppConstants.placeholder = small;
+        SmoothningActivity smooth = Robolectric.buildActivity(SmoothningActivity.class).setup().get();
+        tap(smooth.seekBar, true);
+        waitDialogGone();
+        assertSame(small, SmoothningActivity.previewBitmap);
+        assertSame(small, ((BitmapDrawable) smooth.mainImageView.getDrawable()).getBitmap());
+    }
+
+    @Test
     public void smoothingBarAtZeroShowsTheCutOutAndBackPublishesNothing() throws Exception {
         SmoothningActivity smooth = smoothing();
         Bitmap cut = AppConstants.placeholder;

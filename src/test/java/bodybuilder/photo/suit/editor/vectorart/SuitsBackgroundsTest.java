@@ -32,6 +32,7 @@ import backend.BackendServer;
 import bodybuilder.photo.suit.editor.vectorart.activity.BodyCatgoriesActivity;
 import bodybuilder.photo.suit.editor.vectorart.activity.SeltaViaActivity;
 import seltavia.gallery.AppConstants;
+import seltavia.gallery.RequestManager;
 import seltavia.gallery.TabFragmentAdapter;
 
 import java.io.File;
@@ -173,6 +174,7 @@ public class SuitsBackgroundsTest {
             idle(300);
             assertEquals(View.GONE, page.findViewById(R.id.lyt_progress).getVisibility());
         }
+        assertSame(RequestManager.getInstance(editor).requestQueue, RequestManager.getInstance(editor).requestQueue);
 
         RecyclerView street = page(editor.stickerFragment, 8).getView().findViewById(R.id.recyclerview);
         street.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -205,7 +207,7 @@ public class SuitsBackgroundsTest {
     }
 
     @Test
-    public void aListThatIsNotJsonOrAnEntryWithoutItsFieldLeavesThePageWithoutAGrid() throws Exception {
+    public void aListThatIsNotJsonLeavesThePageWithoutAGridAndAnEntryWithoutItsFieldIsSkipped() throws Exception {
         testData("outfits.example/suitwearoutfit/tshirts.json", "[{\"icon\": \"https://outfits.example/suitwearoutfit/images/suit1.png\"}, {\"name\": \"x\"}]");
         testData("app-backend.example/application/backgrounds/bgjson/beach.json", "<html>not json</html>");
         testData("backgrounds.example/application/backgrounds/bgjson/car.json", "[{\"title\": \"https://backgrounds.example/application/backgrounds/images/car1.png\"}, {\"name\": \"x\"}]");
@@ -215,15 +217,15 @@ public class SuitsBackgroundsTest {
         SeltaViaActivity editor = editorWithBackgrounds();
         View beach = page(editor.stickerFragment, 1).getView();
         CarBackgroundsFragment car = (CarBackgroundsFragment) page(editor.stickerFragment, 2);
-        waitFor(() -> online.shirts.size() == 1 && car.items.size() == 1);
+        waitFor(() -> online.adapter != null && car.adapter != null);
         idle(1000);
 
-        assertNull(online.shirtGrid.getAdapter());
-        assertEquals(View.VISIBLE, online.progressLayout.getVisibility());
-        for (View page : new View[]{beach, car.getView()}) {
-            assertNull(((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter());
-            assertEquals(View.VISIBLE, page.findViewById(R.id.lyt_progress).getVisibility());
-        }
+        assertEquals(1, online.adapter.getItemCount());
+        assertEquals(View.GONE, online.progressLayout.getVisibility());
+        assertEquals(1, car.adapter.getItemCount());
+        assertEquals(View.GONE, car.getView().findViewById(R.id.lyt_progress).getVisibility());
+        assertNull(((RecyclerView) beach.findViewById(R.id.recyclerview)).getAdapter());
+        assertEquals(View.VISIBLE, beach.findViewById(R.id.lyt_progress).getVisibility());
     }
 
     private static SeltaViaActivity editorWithBackgrounds() {
