@@ -37,4 +37,9 @@ public final class AdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
         LoadAdError.postNoFill(() -> adListener);
     }
+
+    // A destroyed banner delivers nothing more to its listener.
+    public void destroy() {
+        adListener = null;
+    }
 }

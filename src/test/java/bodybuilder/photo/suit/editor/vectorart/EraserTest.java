@@ -185,6 +185,19 @@ public class EraserTest {
     }
 
     @Test
+    public void autoOnTheTopRowOfTheBlockClearsTheBlock() throws Exception {
+        SeltaViaEraserActivity eraser = open(0);
+        int top = 100;
+        while (pixel(160, top) != Color.BLUE) top++;
+        eraser.autoButtonLayout.performClick();
+        drag(160, top, 160, top);
+        waitFor(() -> !SeltaViaEraserActivity.logicView.fillRunning);
+        assertEquals(0, Color.alpha(pixel(160, top)));
+        assertEquals(0, Color.alpha(pixel(160, 170)));
+        assertEquals(Color.WHITE, pixel(60, 300));
+    }
+
+    @Test
     public void lassoCutsInsideThenKeepsInside() throws Exception {
         SeltaViaEraserActivity eraser = open(0);
         eraser.lassoButtonLayout.performClick();

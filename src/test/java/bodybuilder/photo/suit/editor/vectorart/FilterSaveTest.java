@@ -246,6 +246,33 @@ public class FilterSaveTest {
     }
 
     @Test
+    public void aSaveNeverReplacesAnEarlierImage() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        FilterActivity activity = open();
+        File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
+        assertTrue(folder.mkdirs());
+        for (int i = 0; i < 9999; i++) {
+            assertTrue(new File(folder, "Image-" + i + ".jpg").createNewFile());
+        }
+        tapSave(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10000, savedFiles(activity).length);
+        assertTrue(new File(folder, "Image-9999.jpg").length() > 0);
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndStays() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        FilterActivity activity = open();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name)).createNewFile());
+        tapSave(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Your Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.progressDialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void aSaveEndingAfterTheScreenIsLeftStillWritesButOpensNothing() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FilterActivity activity = open();

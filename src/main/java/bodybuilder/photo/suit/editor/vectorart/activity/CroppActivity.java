@@ -127,7 +127,9 @@ public class CroppActivity extends AppCompatActivity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // ARGB_8888 keeps full colour and alpha, at 4 bytes per pixel.
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream in = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -236,13 +237,20 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Full 32-bit pixels, the same config the rendered copy uses later.
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+                FileInputStream in = new FileInputStream(f);
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // If decoding failed, bitmap is still null here. A rotate case would then pass null to
-            // rotateBitmap, and the other cases store null in placeholder.
+            // If decoding failed, bitmap is still null here: the user is told and the screen
+            // closes, so null is never rotated or stored in placeholder.
+            if (bitmap == null) {
+                Toast.makeText(this, getResources().getString(R.string.import_error), Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
             try {
                 ExifInterface ei = new ExifInterface(selected_image);
                 // A missing tag reads as UNDEFINED and takes the default branch. Mirrored or
@@ -659,16 +667,15 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
             String filename = "Image-" + random + ".jpg";
             File image = new File(file, filename);
 
-            // An existing file with the drawn name is deleted, so drawing the same number again
-            // replaces that earlier image.
-            if (image.exists())
-                image.delete();
+            // A name that is already taken is drawn again, so an earlier image is never replaced.
+            while (image.exists())
+                image = new File(file, "Image-" + r.nextInt(10000) + ".jpg");
             FileOutputStream out = null;
             try {
                 out = new FileOutputStream(image);
 
                 // Quality 100 is the highest JPEG setting. Any exception here, including a null
-                // placeholder, is caught below and nothing is registered.
+                // placeholder, is caught below: nothing is registered and null is returned.
                 AppConstants.placeholder.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
@@ -685,19 +692,31 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    if (out != null)
+                        out.close();
+                } catch (IOException ignored) {
+                }
+                return null;
             }
             try {
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
-                        Uri.parse("file://" + Environment.getExternalStorageDirectory() + "Body Builder Suit")));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(image)));
             } catch (Exception e) {
             }
 
-            return null;
+            return image.getAbsolutePath();
         }
 
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A null result is a failed save: the user is told and stays on this screen.
+            if (result == null) {
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Your Image could not be saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             runOnUiThread(new SaveImageRunnable(this));
         }
     }

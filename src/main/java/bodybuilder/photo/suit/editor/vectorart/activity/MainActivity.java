@@ -322,9 +322,12 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         paused = true;
-        // The native ad is released only if one was received.
+        // The native ad is released only if one was received; the banner only if it was built.
         if (nativeAd != null) {
             nativeAd.destroy();
+        }
+        if (bannerAd != null) {
+            bannerAd.destroy();
         }
     }
 

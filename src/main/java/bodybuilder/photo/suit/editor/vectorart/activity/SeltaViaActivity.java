@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -85,10 +86,17 @@ public class SeltaViaActivity extends AppCompatActivity implements BackgroundSou
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // ARGB_8888 keeps alpha and full 8-bit colour channels.
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                photo_bitmap = BitmapFactory.decodeStream(new FileInputStream(filePhoto), null, options);
+                FileInputStream in = new FileInputStream(filePhoto);
+                photo_bitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
             } catch (Exception e) {
 
                 e.printStackTrace();
+            }
+            // A file that cannot be read or decoded is reported, and the current photo stays.
+            if (photo_bitmap == null) {
+                Toast.makeText(this, getResources().getString(R.string.import_error), Toast.LENGTH_SHORT).show();
+                return;
             }
             try {
                 ExifInterface ei = new ExifInterface(folder_main);

@@ -325,8 +325,8 @@ public class SeltaViaEraserActivity extends AppCompatActivity
             workingBitmap.recycle();
             workingBitmap = null;
         }
-        // The dialog is dismissed only when the activity is not finishing.
-        if (!isFinishing() && logicView != null && logicView.progressDialog != null && logicView.progressDialog.isShowing()) {
+        // A showing dialog is dismissed, so its window does not outlive the activity.
+        if (logicView != null && logicView.progressDialog != null && logicView.progressDialog.isShowing()) {
             logicView.progressDialog.dismiss();
         }
         super.onDestroy();
@@ -534,6 +534,8 @@ public class SeltaViaEraserActivity extends AppCompatActivity
                     SeltaViaEraserActivity.logicView.setOffset(75);
                     SeltaViaEraserActivity.logicView.invalidate();
                     final RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.main_rel_parent);
+                    // The magnifier of an earlier load is removed before its replacement is added.
+                    relativeLayout.removeView((View)SeltaViaEraserActivity.this.shaderView);
                     SeltaViaEraserActivity.this.shaderView = new ShaderView((Context)SeltaViaEraserActivity.this);
                     // -1 is MATCH_PARENT, so the ShaderView covers the whole parent and is added
                     // on top of it.

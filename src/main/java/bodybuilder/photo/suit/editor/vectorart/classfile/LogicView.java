@@ -144,7 +144,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
         if (j == 0)
             l = i;
         else
-            l = i + k * (j - 1);
+            l = i + k * j;
         return l;
     }
 
@@ -239,7 +239,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                         if (n.y > 0 && colorMatches(pixels[pixelIndex(n.x, n.y-1, imageWidth)], targetColor)) {
                             q.add(new Point(n.x, n.y - 1));
                         }
-                        if (n.y < imageHeight && colorMatches(pixels[pixelIndex(n.x, n.y+1, imageWidth)], targetColor)) {
+                        if (n.y < imageHeight - 1 && colorMatches(pixels[pixelIndex(n.x, n.y+1, imageWidth)], targetColor)) {
                             q.add(new Point(n.x, n.y + 1));
                         }
                         n.x--;
@@ -256,13 +256,13 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                         if (w1.y > 0 && colorMatches(pixels[pixelIndex(w1.x, w1.y-1, imageWidth)], targetColor)) {
                             q.add(new Point(w1.x, w1.y - 1));
                         }
-                        if (w1.y < imageHeight && colorMatches(pixels[pixelIndex(w1.x, w1.y+1, imageWidth)], targetColor)) {
+                        if (w1.y < imageHeight - 1 && colorMatches(pixels[pixelIndex(w1.x, w1.y+1, imageWidth)], targetColor)) {
                             q.add(new Point(w1.x, w1.y + 1));
                         }
                         w1.x++;
                     }
 
-                    if (w1.y > 0 && w1.y < imageHeight) {
+                    if (w1.x < imageWidth && w1.y > 0 && w1.y < imageHeight) {
                         pixels[pixelIndex(w1.x, w1.y, imageWidth)] = Color.TRANSPARENT;
                         changedPixels.add(new Point(w1.x, w1.y));
                     }
@@ -407,7 +407,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                         if (n.y > 0 && colorMatches(pixels[pixelIndex(n.x, n.y-1, imageWidth)], targetColor)) {
                             q.add(new Point(n.x, n.y - 1));
                         }
-                        if (n.y < imageHeight && colorMatches(pixels[pixelIndex(n.x, n.y+1, imageWidth)], targetColor)) {
+                        if (n.y < imageHeight - 1 && colorMatches(pixels[pixelIndex(n.x, n.y+1, imageWidth)], targetColor)) {
                             q.add(new Point(n.x, n.y + 1));
                         }
                         n.x--;
@@ -424,13 +424,13 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                         if (w1.y > 0 && colorMatches(pixels[pixelIndex(w1.x, w1.y-1, imageWidth)], targetColor)) {
                             q.add(new Point(w1.x, w1.y - 1));
                         }
-                        if (w1.y < imageHeight && colorMatches(pixels[pixelIndex(w1.x, w1.y+1, imageWidth)], targetColor)) {
+                        if (w1.y < imageHeight - 1 && colorMatches(pixels[pixelIndex(w1.x, w1.y+1, imageWidth)], targetColor)) {
                             q.add(new Point(w1.x, w1.y + 1));
                         }
                         w1.x++;
                     }
 
-                    if (w1.y > 0 && w1.y < imageHeight) {
+                    if (w1.x < imageWidth && w1.y > 0 && w1.y < imageHeight) {
                         pixels[pixelIndex(w1.x, w1.y, imageWidth)] = Color.TRANSPARENT;
                         changedPixels.add(new Point(w1.x, w1.y));
                     }
@@ -745,7 +745,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
         ((Activity) context1).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
         strokeWidth = ImageUtils.dpToPx(getContext(), strokeWidth); //Actual brush size for eraser
-        brushSize = ImageUtils.dpToPx(getContext(), strokeWidth);
+        brushSize = strokeWidth;
         //CursorSize is a Circle on the Cursor Top
         cursorSize = ImageUtils.dpToPx(getContext(), 50);
         magnifierSize = ImageUtils.dpToPx(getContext(), 50);
