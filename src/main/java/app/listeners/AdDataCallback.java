@@ -24,9 +24,8 @@ public class AdDataCallback implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String obj) {
+    public void onResponse(String response) {
         // A null response skips parsing but still rebuilds the grid from existing items.
-        String response = (String) obj;
         if (response != null) {
             try {
                 // A missing data array throws here. It is caught, and items keep what was added so
@@ -40,7 +39,7 @@ public class AdDataCallback implements Response.Listener<String> {
                     try {
                         // Only a NameNotFoundException counts as not installed, and such apps are
                         // the only ones listed.
-                        activity.getApplicationContext().getPackageManager().getPackageInfo(packageName, 1);
+                        activity.getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                     } catch (PackageManager.NameNotFoundException ignored) {
                         installed = false;
                     }

@@ -21,7 +21,7 @@ public class AutoModeClickListener implements View.OnClickListener {
         activity.logicView.setTouchEnabled(true);
         // Clears any zoom touch listener so the layout stops taking gestures.
         activity.mainLayout.setOnTouchListener(null);
-        activity.logicView.setMODE(2);
+        activity.logicView.setMODE(activity.logicView.MODE_FILL);
         activity.logicView.invalidate();
     }
 }

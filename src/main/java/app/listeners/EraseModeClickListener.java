@@ -21,7 +21,7 @@ public class EraseModeClickListener implements View.OnClickListener {
         activity.logicView.setTouchEnabled(true);
         // Removes the zoom listener so it no longer takes touches from the layout.
         activity.mainLayout.setOnTouchListener(null);
-        activity.logicView.setMODE(1);
+        activity.logicView.setMODE(activity.logicView.MODE_ERASE);
         activity.logicView.invalidate();
     }
 }

@@ -18,7 +18,7 @@ public class FeedbackCallback implements Callback<Feedback> {
 
     /**
      * Every answer clears isSending and dismisses the dialog. The fields are cleared only when
-     * response.code() equals 200 and getStatus() is true. A duration of 0 is Toast.LENGTH_SHORT.
+     * response.code() equals 200 and getStatus() is true.
      */
     @Override
     public void onResponse(Call<Feedback> call, Response<Feedback> response) {
@@ -26,7 +26,7 @@ public class FeedbackCallback implements Callback<Feedback> {
         activity.progressDialog.dismiss();
         if (response.code() == 200) {
             if (response.body().getStatus()) {
-                Toast.makeText(activity, "" + response.body().getMessage(), 0).show();
+                Toast.makeText(activity, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 activity.title.setText("");
                 activity.description.setText("");
             }
@@ -38,6 +38,6 @@ public class FeedbackCallback implements Callback<Feedback> {
         // On failure the dialog is always dismissed before the message is shown.
         activity.isSending = false;
         activity.progressDialog.dismiss();
-        Toast.makeText(activity, "Please send feedback in playstore", 0).show();
+        Toast.makeText(activity, "Please send feedback in playstore", Toast.LENGTH_SHORT).show();
     }
 }

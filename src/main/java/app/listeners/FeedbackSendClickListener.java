@@ -27,12 +27,11 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
 
 	private static void handleClick(FeedbackActivity activity) {
 		activity.hideKeyboard();
-		// Title is checked before description. Only an empty field is rejected, and the toast uses
-		// duration 0 (LENGTH_SHORT).
+		// Title is checked before description. Only an empty field is rejected.
 		if (activity.title.getText().toString().equalsIgnoreCase("")) {
-			Toast.makeText(activity, "Please enter a title.", 0).show();
+			Toast.makeText(activity, "Please enter a title.", Toast.LENGTH_SHORT).show();
 		} else if (activity.description.getText().toString().equalsIgnoreCase("")) {
-			Toast.makeText(activity, "Please enter a description.", 0).show();
+			Toast.makeText(activity, "Please enter a description.", Toast.LENGTH_SHORT).show();
 		} else {
 			PackageInfo packageInfo = null;
 			PackageManager packageManager = activity.getPackageManager();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -27,7 +28,7 @@ public final class GalleryPermissionClickListener implements View.OnClickListene
 	private static void handleClick(MainActivity activity) {
 		AppConstants.pageSize = 0;
 		ActivityCompat.requestPermissions(activity,
-				new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-						"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+				new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+						Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
 	}
 }

@@ -17,7 +17,7 @@ public class HomeNavigateListener implements View.OnClickListener {
     public void onClick(View view) {
         // MainActivity starts before the interstitial, so the ad appears over the new screen.
         Intent intent = new Intent(this.saveActivity, MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.saveActivity.startActivity(intent);
         try {
             // Never show while paused. Errors from show are ignored so finish always runs.

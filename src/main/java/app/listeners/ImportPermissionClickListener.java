@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -27,8 +28,8 @@ public final class ImportPermissionClickListener implements View.OnClickListener
 	private static void handleClick(MainActivity activity) {
 		AppConstants.pageSize = 1;
 		ActivityCompat.requestPermissions(activity,
-				new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-						"android.permission.WRITE_EXTERNAL_STORAGE"},
+				new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+						Manifest.permission.WRITE_EXTERNAL_STORAGE},
 				101);
 	}
 }

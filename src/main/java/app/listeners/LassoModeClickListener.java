@@ -24,7 +24,7 @@ public class LassoModeClickListener implements View.OnClickListener {
         activity.logicView.setTouchEnabled(true);
         activity.mainLayout.setOnTouchListener(null);
         // MODE 3; touch goes to logicView, not the layout.
-        activity.logicView.setMODE(3);
+        activity.logicView.setMODE(activity.logicView.MODE_PATH);
         activity.logicView.invalidate();
     }
 }

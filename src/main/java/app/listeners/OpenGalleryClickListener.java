@@ -1,6 +1,8 @@
 package app.listeners;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import bodybuilder.photo.suit.editor.vectorart.R;
 import bodybuilder.photo.suit.editor.vectorart.activity.SeltaViaActivity;
 import bodybuilder.photo.suit.editor.vectorart.picker.PhotoPickerActivity;
+import bodybuilder.photo.suit.editor.vectorart.picker.fragment.PhotoPickerFragment;
 
 import seltavia.gallery.AppConstants;
 import app.picker.utils.PermissionCodes;
@@ -33,16 +36,15 @@ public final class OpenGalleryClickListener implements View.OnClickListener {
 		bundle.putInt("MAX_COUNT", 1);
 		bundle.putBoolean("PREVIEW_ENABLED", false);
 		bundle.putBoolean("SHOW_CAMERA", false);
-		// checkSelfPermission returns 0 (PERMISSION_GRANTED) when the permission is held.
 		boolean granted = ContextCompat.checkSelfPermission(activity,
-				"android.permission.READ_EXTERNAL_STORAGE") == 0;
+				Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 		if (!granted) {
 			// This branch does not open the picker.
 			ActivityCompat.requestPermissions(activity, PermissionCodes.STORAGE_PERMISSIONS, 2);
 		} else {
 			intent.setClass(activity, PhotoPickerActivity.class);
 			intent.putExtras(bundle);
-			activity.startActivityForResult(intent, 233);
+			activity.startActivityForResult(intent, PhotoPickerFragment.REQUEST_CODE);
 		}
 		// The toolbar icons are reset whether or not the picker opened.
 		activity.extraButton.setImageResource(R.drawable.eraser_unpress);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.view.View;
 
 import bodybuilder.photo.suit.editor.vectorart.activity.MainActivity;
@@ -12,7 +13,7 @@ public final class PermissionRequestListener implements View.OnClickListener {
         MainActivity activity = this.mainActivity;
         // The permission names and 102 go in one call, so any result check for this request must
         // match code 102.
-        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
     }
 
     public PermissionRequestListener(MainActivity mainActivity) {

@@ -21,7 +21,7 @@ public class RestoreModeClickListener implements View.OnClickListener {
         activity.logicView.setTouchEnabled(true);
         // Removes the zoom listener so it no longer takes touches from the layout.
         activity.mainLayout.setOnTouchListener(null);
-        activity.logicView.setMODE(4);
+        activity.logicView.setMODE(activity.logicView.MODE_PATTERN);
         activity.logicView.invalidate();
     }
 }

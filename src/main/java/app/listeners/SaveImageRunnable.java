@@ -26,8 +26,7 @@ public class SaveImageRunnable implements Runnable {
         if (task.activity.progressDialog != null && task.activity.progressDialog.isShowing()) {
             task.activity.progressDialog.dismiss();
         }
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(task.activity.getApplicationContext(), "Your Image is stored in " + task.activity.getResources().getString(R.string.app_name) + "Folder", 1).show();
+        Toast.makeText(task.activity.getApplicationContext(), "Your Image is stored in " + task.activity.getResources().getString(R.string.app_name) + "Folder", Toast.LENGTH_LONG).show();
         // SaveActivity starts before the interstitial so the ad appears over it.
         Intent intent = new Intent(task.activity , SaveActivity.class);
         task.activity.startActivity(intent);

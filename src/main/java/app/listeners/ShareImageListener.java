@@ -25,11 +25,11 @@ public class ShareImageListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         view.startAnimation(AnimationUtils.loadAnimation(this.saveActivity.activityContext, R.anim.anim_click));
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         ContentValues contentValues = new ContentValues();
-        contentValues.put("title", "title");
-        contentValues.put("mime_type", "image/png");
+        contentValues.put(MediaStore.Images.Media.TITLE, "title");
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         // A new MediaStore row is created on every click, holding the image that gets shared.
         Uri imageUri = this.saveActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         try {
@@ -41,8 +41,8 @@ public class ShareImageListener implements View.OnClickListener {
             System.err.println(e.toString());
         }
         // The text extra carries a store link built from this app's package name.
-        intent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + this.saveActivity.getPackageName() + "\n\n");
-        intent.putExtra("android.intent.extra.STREAM", imageUri);
+        intent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + this.saveActivity.getPackageName() + "\n\n");
+        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         // The chooser lets the user choose a target on every share.
         this.saveActivity.startActivity(Intent.createChooser(intent, "Share Image"));
     }

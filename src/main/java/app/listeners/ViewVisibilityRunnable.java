@@ -1,24 +1,26 @@
 package app.listeners;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Mode 0 hides the seek container and mode 1 shows it. Any other value does nothing.
+ * A touch going down hides the seek container and a touch going up shows it. Any other action
+ * does nothing.
  */
 public class ViewVisibilityRunnable implements Runnable {
 	public final EraserStageListener owner;
-	public final int mode;
+	public final int action;
 
-	public ViewVisibilityRunnable(EraserStageListener owner, int visible) {
+	public ViewVisibilityRunnable(EraserStageListener owner, int action) {
 		this.owner = owner;
-		mode = visible;
+		this.action = action;
 	}
 
 	@Override
 	public void run() {
-		if (mode == 0)
+		if (action == MotionEvent.ACTION_DOWN)
 			owner.activity.seekContainerLayout.setVisibility(View.GONE);
-		if (mode == 1)
+		if (action == MotionEvent.ACTION_UP)
 			owner.activity.seekContainerLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -17,7 +17,6 @@ public class AppConstants {
      */
     public static Bitmap downloadedBitmap;
     public static Bitmap placeholder;
-    public static int maxCount;
     public static int pageSize;
     public static int selectedIndex;
     public static String selectedUrl;
@@ -27,7 +26,6 @@ public class AppConstants {
     static {
         new ArrayList<String>();
 
-        maxCount = 8;
         pageSize = 1;
         adUrl = "https://publisher.example/in-house-ads";
         adClickUrl = "https://publisher.example/add-click";

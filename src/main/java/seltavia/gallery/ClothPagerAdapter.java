@@ -42,8 +42,7 @@ public class ClothPagerAdapter extends BaseAdapter {
     }
 
     public ClothPagerAdapter(Context context, ArrayList<String> names) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.ctx = context;
 
         // options are built here but the result is not used
@@ -78,13 +77,13 @@ public class ClothPagerAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (String) this.names.get(position);
+        return this.names.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // Positions serve as ids, so ids do not stay stable when the data changes.
-        return (long) position;
+        return position;
     }
 
     @Override

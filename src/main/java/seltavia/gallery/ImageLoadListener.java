@@ -1,5 +1,7 @@
 package seltavia.gallery;
 
+import android.view.View;
+
 import com.bumptech.glide.load.engine.GlideException;
 
 /**
@@ -14,8 +16,8 @@ public class ImageLoadListener implements com.bumptech.glide.request.RequestList
 
     @Override
     public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-        // 8 equals View.GONE, so the bar also gives up its space.
-        this.holder.progressBar.setVisibility(8);
+        // GONE, so the bar also gives up its space.
+        this.holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
  * title.
  */
 public class TabFragmentAdapter extends FragmentPagerAdapter {
-    public final List<Fragment> fragments = new ArrayList();
-    public final List<String> titles = new ArrayList();
+    public final List<Fragment> fragments = new ArrayList<>();
+    public final List<String> titles = new ArrayList<>();
 
     @Override
     public int getCount() {
@@ -25,7 +25,7 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Throws IndexOutOfBoundsException when titles is shorter than fragments, since the count
         // comes from fragments.
-        return (CharSequence) this.titles.get(position);
+        return this.titles.get(position);
     }
 
     public TabFragmentAdapter(FragmentManager manager) {
@@ -34,6 +34,6 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) this.fragments.get(position);
+        return this.fragments.get(position);
     }
 }

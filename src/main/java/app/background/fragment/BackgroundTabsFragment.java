@@ -92,7 +92,7 @@ public class BackgroundTabsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // removes this fragment again
-                androidx.fragment.app.FragmentManager fragManager = (androidx.fragment.app.FragmentManager) getActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentManager fragManager = getActivity().getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction ft = fragManager.beginTransaction();
                 ft.remove(hostFragment);
                 ft.commit();

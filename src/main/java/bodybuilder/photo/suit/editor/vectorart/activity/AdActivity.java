@@ -1,6 +1,7 @@
 package bodybuilder.photo.suit.editor.vectorart.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -39,6 +40,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -80,8 +82,8 @@ public class AdActivity extends AppCompatActivity {
         builder.setCancelable(true);
         final AlertDialog alertDialog1 = builder.create();
 
-        // ColorDrawable(0) is fully transparent, so only exit_dialog's own background is drawn.
-        alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only exit_dialog's own background is drawn.
+        alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog1.show();
 
         dialogbutton0.setOnClickListener(new DismissExitListener(this, alertDialog1));
@@ -148,7 +150,7 @@ public class AdActivity extends AppCompatActivity {
     public void fetchAds() {
         String url = AppConstants.adUrl;
         Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(
-                0, url, new AdDataCallback(AdActivity.this), AdEventListener.INSTANCE));
+                Request.Method.GET, url, new AdDataCallback(AdActivity.this), AdEventListener.INSTANCE));
     }
 
     /**

@@ -91,7 +91,6 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
  * then renders and saves it as a JPEG.
  */
 public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, FilterAdapter.OnFilterClickListener, View.OnClickListener {
-    public static final int zeroValue = 0;
     public UnifiedNativeAd Nativead;
     public float currentValue = 0;
     public boolean pause;
@@ -187,9 +186,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         seekbar_vignette.setOnSeekBarChangeListener(this);
         seekbar_saturation.setOnSeekBarChangeListener(this);
         seekbar_sharp.setOnSeekBarChangeListener(this);
-        // Starts with the filter strip shown. 0 (zeroValue) is View.VISIBLE; every other panel
-        // gets AppConstants.maxCount as its visibility value.
-        this.setPanelVisibility(0, AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount);
+        // Starts with the filter strip shown and every other panel hidden.
+        this.setPanelVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
 
         this.filterItems.clear();
         // 21 entries here and applyFilter handles ids 0 through 20. Keep the two in step when
@@ -455,26 +453,25 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
     @Override
     public void onClick(View view) {
-        // Exactly one panel is shown at a time. The clicked button's panel gets zeroValue
-        // (VISIBLE).
+        // Exactly one panel is shown at a time: the clicked button's.
         switch (view.getId()) {
             case R.id.brightnessbutton:
-                setPanelVisibility(AppConstants.maxCount, zeroValue, AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount);
+                setPanelVisibility(View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
             case R.id.contastbutton:
-                setPanelVisibility(AppConstants.maxCount, AppConstants.maxCount, zeroValue, AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount);
+                setPanelVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
                 break;
             case R.id.blurbutton:
-                setPanelVisibility(AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount, zeroValue, AppConstants.maxCount, AppConstants.maxCount);
+                setPanelVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
                 break;
             case R.id.saturationbutton:
-                setPanelVisibility(AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount, zeroValue, AppConstants.maxCount);
+                setPanelVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
                 break;
             case R.id.huebutton:
-                setPanelVisibility(AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount, zeroValue);
+                setPanelVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
                 break;
             case R.id.filterbutton:
-                setPanelVisibility(0, AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount, AppConstants.maxCount);
+                setPanelVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 break;
         }
     }

@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat;
 
 import bodybuilder.photo.suit.editor.vectorart.R;
 import bodybuilder.photo.suit.editor.vectorart.picker.PhotoPickerActivity;
+import bodybuilder.photo.suit.editor.vectorart.picker.fragment.PhotoPickerFragment;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -222,7 +223,7 @@ public class MainActivity extends AppCompatActivity {
                 if (hasPermission) {
                     intent.setClass(this, PhotoPickerActivity.class);
                     intent.putExtras(mBundle);
-                    startActivityForResult(intent, 233);
+                    startActivityForResult(intent, PhotoPickerFragment.REQUEST_CODE);
                 }
                 return;
             }
@@ -237,9 +238,9 @@ public class MainActivity extends AppCompatActivity {
             intent2.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent2.addCategory(Intent.CATEGORY_DEFAULT);
             intent2.setData(Uri.parse("package:" + this.getPackageName()));
-            intent2.addFlags(268435456);
-            intent2.addFlags(1073741824);
-            intent2.addFlags(8388608);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             startActivityForResult(intent2, 120);
         }
 
@@ -266,9 +267,9 @@ public class MainActivity extends AppCompatActivity {
             intent2.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent2.addCategory(Intent.CATEGORY_DEFAULT);
             intent2.setData(Uri.parse("package:" + this.getPackageName()));
-            intent2.addFlags(268435456);
-            intent2.addFlags(1073741824);
-            intent2.addFlags(8388608);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             startActivityForResult(intent2, 120);
         }
         // Same flow as code 101: open the single-photo picker, or send the user to settings.
@@ -291,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
                 if (hasPermission) {
                     intent.setClass(this, PhotoPickerActivity.class);
                     intent.putExtras(mBundle);
-                    startActivityForResult(intent, 233);
+                    startActivityForResult(intent, PhotoPickerFragment.REQUEST_CODE);
                 }
                 return;
             }
@@ -302,19 +303,18 @@ public class MainActivity extends AppCompatActivity {
             intent2.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent2.addCategory(Intent.CATEGORY_DEFAULT);
             intent2.setData(Uri.parse("package:" + this.getPackageName()));
-            intent2.addFlags(268435456);
-            intent2.addFlags(1073741824);
-            intent2.addFlags(8388608);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             startActivityForResult(intent2, 120);
         }
 
     }
     /**
-     * Up to API 22, permissions are granted at install, so this always returns true. 0 is
-     * PERMISSION_GRANTED.
+     * Up to API 22, permissions are granted at install, so this always returns true.
      */
-    public final boolean hasPermission(String str) {
-        return Build.VERSION.SDK_INT <= 22 || ContextCompat.checkSelfPermission(this, str) == 0;
+    public final boolean hasPermission(String permission) {
+        return Build.VERSION.SDK_INT <= 22 || ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
 

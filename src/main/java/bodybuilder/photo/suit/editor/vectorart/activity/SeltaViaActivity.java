@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import bodybuilder.photo.suit.editor.vectorart.R;
+import bodybuilder.photo.suit.editor.vectorart.picker.fragment.PhotoPickerFragment;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -74,7 +75,7 @@ public class SeltaViaActivity extends AppCompatActivity implements BackgroundSou
             image.setImageBitmap(AppConstants.placeholder);
         }
         // Photo picked from the gallery: decode it and undo its EXIF rotation
-        if (requestCode == 233 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoPickerFragment.REQUEST_CODE && resultCode == RESULT_OK) {
 
 
             // SELECTED_PHOTOS holds a file path. If decoding fails, photo_bitmap stays null.

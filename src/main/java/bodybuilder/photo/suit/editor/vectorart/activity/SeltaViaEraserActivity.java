@@ -2,20 +2,20 @@ package bodybuilder.photo.suit.editor.vectorart.activity;
 
 import android.animation.ObjectAnimator;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,7 +32,6 @@ import bodybuilder.photo.suit.editor.vectorart.classfile.ShaderView;
 
 import seltavia.gallery.AppConstants;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -214,48 +213,40 @@ public class SeltaViaEraserActivity extends AppCompatActivity
         this.offsetSeekBar2 = (SeekBar)findViewById(R.id.offset_seekbar2);
         // One instance receives events from all three offset bars.
         final EraserOffsetSeekListener offsetSeekListener = new EraserOffsetSeekListener(this);
-        this.offsetSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)offsetSeekListener);
-        this.offsetSeekBar1.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)offsetSeekListener);
-        this.offsetSeekBar2.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)offsetSeekListener);
+        this.offsetSeekBar.setOnSeekBarChangeListener(offsetSeekListener);
+        this.offsetSeekBar1.setOnSeekBarChangeListener(offsetSeekListener);
+        this.offsetSeekBar2.setOnSeekBarChangeListener(offsetSeekListener);
         this.radiusSeekBar = (SeekBar)findViewById(R.id.radius_seekbar);
-        this.radiusSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)new EraserRadiusSeekListener(this));
+        this.radiusSeekBar.setOnSeekBarChangeListener(new EraserRadiusSeekListener(this));
         this.thresholdSeekBar = (SeekBar)findViewById(R.id.threshold_seekbar);
-        this.thresholdSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)new EraserThresholdSeekListener(this));
-        this.offsetSeekLayout.setOnTouchListener((View.OnTouchListener)new NoOpTouchListener(this));
-        this.backButton.setOnClickListener((View.OnClickListener)new EraserBackClickListener(this));
-        this.doneButton.setOnClickListener((View.OnClickListener)new EraserSmoothCropClickListener(this));
-        this.outsideCutLayout.setOnClickListener((View.OnClickListener)new EraserClearAnimationClickListener(this));
-        this.insideCutLayout.setOnClickListener((View.OnClickListener)new EraserShowClickListener(this));
-        this.undoButton.setOnClickListener((View.OnClickListener)new UndoClickListener(this));
-        this.brushButton.setOnClickListener((View.OnClickListener)new BrushToggleClickListener(this));
-        this.redoButton.setOnClickListener((View.OnClickListener)new RedoClickListener(this));
-        this.autoButtonLayout.setOnClickListener((View.OnClickListener)new AutoModeClickListener(this));
-        this.lassoButtonLayout.setOnClickListener((View.OnClickListener)new LassoModeClickListener(this));
-        this.eraseButtonLayout.setOnClickListener((View.OnClickListener)new EraseModeClickListener(this));
-        this.restoreButtonLayout.setOnClickListener((View.OnClickListener)new RestoreModeClickListener(this));
-        this.zoomButtonLayout.setOnClickListener((View.OnClickListener)new ZoomModeClickListener(this));
-        this.hideButtonLayout.setOnClickListener((View.OnClickListener)new ToggleVisibilityClickListener(this));
+        this.thresholdSeekBar.setOnSeekBarChangeListener(new EraserThresholdSeekListener(this));
+        this.offsetSeekLayout.setOnTouchListener(new NoOpTouchListener(this));
+        this.backButton.setOnClickListener(new EraserBackClickListener(this));
+        this.doneButton.setOnClickListener(new EraserSmoothCropClickListener(this));
+        this.outsideCutLayout.setOnClickListener(new EraserClearAnimationClickListener(this));
+        this.insideCutLayout.setOnClickListener(new EraserShowClickListener(this));
+        this.undoButton.setOnClickListener(new UndoClickListener(this));
+        this.brushButton.setOnClickListener(new BrushToggleClickListener(this));
+        this.redoButton.setOnClickListener(new RedoClickListener(this));
+        this.autoButtonLayout.setOnClickListener(new AutoModeClickListener(this));
+        this.lassoButtonLayout.setOnClickListener(new LassoModeClickListener(this));
+        this.eraseButtonLayout.setOnClickListener(new EraseModeClickListener(this));
+        this.restoreButtonLayout.setOnClickListener(new RestoreModeClickListener(this));
+        this.zoomButtonLayout.setOnClickListener(new ZoomModeClickListener(this));
+        this.hideButtonLayout.setOnClickListener(new ToggleVisibilityClickListener(this));
         // The ad starts loading at creation; the listener is attached after loadAd is called.
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.interestial_add));
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
-        this.interstitialAd.setAdListener((AdListener)new AdStateListener(this));
-        final TextView textView = (TextView)findViewById(R.id.headertext);
-        textView.setTypeface((Typeface)null);
-        final TextView textView2 = (TextView)findViewById(R.id.txt_offset);
-        textView2.setTypeface((Typeface)null);
-        final TextView textView3 = (TextView)findViewById(R.id.txt_offset1);
-        textView3.setTypeface((Typeface)null);
-        final TextView textView4 = (TextView)findViewById(R.id.txt_offset2);
-        textView4.setTypeface((Typeface)null);
-        final TextView textView5 = (TextView)findViewById(R.id.txt_radius);
-        textView5.setTypeface((Typeface)null);
-        final TextView textView6 = (TextView)findViewById(R.id.txt_threshold);
-        textView6.setTypeface((Typeface)null);
-        final TextView textView7 = (TextView)findViewById(R.id.txt_inside);
-        textView7.setTypeface((Typeface)null);
-        final TextView textView8 = (TextView)findViewById(R.id.txt_outside);
-        textView8.setTypeface((Typeface)null);
+        this.interstitialAd.setAdListener(new AdStateListener(this));
+        this.headerText.setTypeface(null);
+        ((TextView)findViewById(R.id.txt_offset)).setTypeface(null);
+        ((TextView)findViewById(R.id.txt_offset1)).setTypeface(null);
+        ((TextView)findViewById(R.id.txt_offset2)).setTypeface(null);
+        ((TextView)findViewById(R.id.txt_radius)).setTypeface(null);
+        ((TextView)findViewById(R.id.txt_threshold)).setTypeface(null);
+        ((TextView)findViewById(R.id.txt_inside)).setTypeface(null);
+        ((TextView)findViewById(R.id.txt_outside)).setTypeface(null);
         getSharedPreferences("MyPrefs", 0);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -279,22 +270,22 @@ public class SeltaViaEraserActivity extends AppCompatActivity
         // setStatusBarColor exists only from API 21, hence the check.
         if (Build.VERSION.SDK_INT >= 21) {
             final Window window = this.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(this.getResources().getColor(R.color.bgcolor));
         }
         // Pinch and pan change mainLayout's scale and translation; selectTool later hands that
         // scale to logicView.
         final ZoomTouchListener zoomTouchListener = new ZoomTouchListener();
-        this.mainLayout.setOnTouchListener((View.OnTouchListener)zoomTouchListener);
+        this.mainLayout.setOnTouchListener(zoomTouchListener);
         final HorizontalScrollView horizontalScrollView = (HorizontalScrollView)findViewById(R.id.horizontalScrollView);
         // Jumps to the far end of the tool row, then animates scrollX back to the view's left
         // coordinate over 3 s. The 100 ms delay gives the row time to lay out first.
-        horizontalScrollView.postDelayed((Runnable)new Runnable() {
+        horizontalScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 horizontalScrollView.scrollTo(horizontalScrollView.getRight(), horizontalScrollView.getTop());
-                final ObjectAnimator ofInt = ObjectAnimator.ofInt((Object)horizontalScrollView, "scrollX", new int[] { horizontalScrollView.getLeft() });
+                final ObjectAnimator ofInt = ObjectAnimator.ofInt(horizontalScrollView, "scrollX", new int[] { horizontalScrollView.getLeft() });
                 ofInt.setDuration(3000L);
                 ofInt.start();
             }
@@ -302,10 +293,10 @@ public class SeltaViaEraserActivity extends AppCompatActivity
     }
 
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        // -1 is RESULT_OK. Only a successful result for request code 333 reloads the image.
-        if (n2 == -1 && n == 333) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only a successful result for request code 333 reloads the image.
+        if (resultCode == RESULT_OK && requestCode == 333) {
             loadImage();
         }
     }
@@ -361,7 +352,7 @@ public class SeltaViaEraserActivity extends AppCompatActivity
         workingBitmap = AppConstants.placeholder;
 
         importFailed = false;
-        importDialog = ProgressDialog.show((Context)this, (CharSequence)"", (CharSequence)this.getResources().getString(R.string.importing_image), true);
+        importDialog = ProgressDialog.show(this, "", this.getResources().getString(R.string.importing_image), true);
         importDialog.setCancelable(false);
         new Thread(new Runnable() {
             @Override
@@ -415,7 +406,7 @@ public class SeltaViaEraserActivity extends AppCompatActivity
                         }
                     }
                     else {
-                        Toast.makeText((Context)SeltaViaEraserActivity.this, (CharSequence)SeltaViaEraserActivity.this.getResources().getString(R.string.import_error), 1).show();
+                        Toast.makeText(SeltaViaEraserActivity.this, SeltaViaEraserActivity.this.getResources().getString(R.string.import_error), Toast.LENGTH_LONG).show();
                         SeltaViaEraserActivity.this.finish();
                     }
                     // A null result from scaling is also treated as a failed import.
@@ -435,8 +426,8 @@ public class SeltaViaEraserActivity extends AppCompatActivity
                         // Pad the image with a transparent margin on every side
                         final Bitmap bitmap = Bitmap.createBitmap(workingBitmap.getWidth() + imgSizeOffset + imgSizeOffset, workingBitmap.getHeight() + imgSizeOffset + imgSizeOffset, workingBitmap.getConfig());
                         final Canvas canvas = new Canvas(bitmap);
-                        // Colour 0 is fully transparent, so the margin stays clear.
-                        canvas.drawColor(0);
+                        // The margin stays clear.
+                        canvas.drawColor(Color.TRANSPARENT);
                         canvas.drawBitmap(workingBitmap, (float) imgSizeOffset, (float)imgSizeOffset, null);
                         workingBitmap = bitmap;
                         // The same fit rule runs again because the margin can push the bitmap past
@@ -491,19 +482,19 @@ public class SeltaViaEraserActivity extends AppCompatActivity
             @Override
             public void onDismiss(final DialogInterface dialogInterface) {
                 if (SeltaViaEraserActivity.this.importFailed) {
-                    Toast.makeText((Context)SeltaViaEraserActivity.this, (CharSequence)SeltaViaEraserActivity.this.getResources().getString(R.string.import_error), 1).show();
+                    Toast.makeText(SeltaViaEraserActivity.this, SeltaViaEraserActivity.this.getResources().getString(R.string.import_error), Toast.LENGTH_LONG).show();
                     SeltaViaEraserActivity.this.finish();
                 }
                 else {
                     // A new static LogicView replaces any one from an earlier load.
-                    SeltaViaEraserActivity.logicView = new LogicView((Context)SeltaViaEraserActivity.this);
-                    previewImage = new ImageView((Context)SeltaViaEraserActivity.this);
+                    SeltaViaEraserActivity.logicView = new LogicView(SeltaViaEraserActivity.this);
+                    previewImage = new ImageView(SeltaViaEraserActivity.this);
                     SeltaViaEraserActivity.logicView.setImageBitmap(workingBitmap);
                     final ImageView previewImageView = previewImage;
                     final Bitmap source = workingBitmap;
                     final Paint paint = new Paint();
                     // The alpha of 80 out of 255 makes the overlay translucent.
-                    paint.setColor(-16711936);
+                    paint.setColor(Color.GREEN);
                     paint.setAlpha(80);
                     final int imgSizeOffset = ImageUtils.dpToPx(SeltaViaEraserActivity.this, 42);
                     // Built at the same padded size as the working bitmap had before its final
@@ -511,15 +502,15 @@ public class SeltaViaEraserActivity extends AppCompatActivity
                     // image area only.
                     final Bitmap bitmap = Bitmap.createBitmap(imageWidth + imgSizeOffset + imgSizeOffset, imageHeight + imgSizeOffset + imgSizeOffset, source.getConfig());
                     final Canvas canvas = new Canvas(bitmap);
-                    canvas.drawColor(0);
-                    canvas.drawBitmap(originalBitmap, (float)imgSizeOffset, (float)imgSizeOffset, (Paint)null);
+                    canvas.drawColor(Color.TRANSPARENT);
+                    canvas.drawBitmap(originalBitmap, (float)imgSizeOffset, (float)imgSizeOffset, null);
                     canvas.drawRect((float)imgSizeOffset, (float)imgSizeOffset, (float)(imageWidth + imgSizeOffset), (float)(imageHeight + imgSizeOffset), paint);
                     // Same padded original, without the tint. Scaled to the view and tiled with
                     // REPEAT as the static patternShader.
                     final Bitmap bitmap2 = Bitmap.createBitmap(imageWidth + imgSizeOffset + imgSizeOffset, imageHeight + imgSizeOffset + imgSizeOffset, source.getConfig());
                     final Canvas canvas2 = new Canvas(bitmap2);
-                    canvas2.drawColor(0);
-                    canvas2.drawBitmap(originalBitmap, (float)imgSizeOffset, (float)imgSizeOffset, (Paint)null);
+                    canvas2.drawColor(Color.TRANSPARENT);
+                    canvas2.drawBitmap(originalBitmap, (float)imgSizeOffset, (float)imgSizeOffset, null);
                     SeltaViaEraserActivity.patternShader = new BitmapShader(ImageUtils.scaleToFit(bitmap2, screenWidth, viewHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                     previewImageView.setImageBitmap(ImageUtils.scaleToFit(bitmap, screenWidth, viewHeight));
                     SeltaViaEraserActivity.logicView.setTouchEnabled(false);
@@ -535,12 +526,11 @@ public class SeltaViaEraserActivity extends AppCompatActivity
                     SeltaViaEraserActivity.logicView.invalidate();
                     final RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.main_rel_parent);
                     // The magnifier of an earlier load is removed before its replacement is added.
-                    relativeLayout.removeView((View)SeltaViaEraserActivity.this.shaderView);
-                    SeltaViaEraserActivity.this.shaderView = new ShaderView((Context)SeltaViaEraserActivity.this);
-                    // -1 is MATCH_PARENT, so the ShaderView covers the whole parent and is added
-                    // on top of it.
-                    SeltaViaEraserActivity.this.shaderView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-                    relativeLayout.addView((View)SeltaViaEraserActivity.this.shaderView);
+                    relativeLayout.removeView(SeltaViaEraserActivity.this.shaderView);
+                    SeltaViaEraserActivity.this.shaderView = new ShaderView(SeltaViaEraserActivity.this);
+                    // The ShaderView covers the whole parent and is added on top of it.
+                    SeltaViaEraserActivity.this.shaderView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                    relativeLayout.addView(SeltaViaEraserActivity.this.shaderView);
                     SeltaViaEraserActivity.logicView.setShaderView(SeltaViaEraserActivity.this.shaderView);
                     // Resets zoom and pan so a reloaded image starts unscaled. removeAllViews then
                     // drops the views from any earlier load.
@@ -550,11 +540,11 @@ public class SeltaViaEraserActivity extends AppCompatActivity
                     SeltaViaEraserActivity.this.mainLayout.setTranslationY(0.0f);
                     SeltaViaEraserActivity.this.mainLayout.removeAllViews();
                     // Added before logicView so the preview sits underneath it.
-                    SeltaViaEraserActivity.this.mainLayout.addView((View)previewImage);
-                    SeltaViaEraserActivity.this.mainLayout.addView((View)SeltaViaEraserActivity.logicView);
+                    SeltaViaEraserActivity.this.mainLayout.addView(previewImage);
+                    SeltaViaEraserActivity.this.mainLayout.addView(SeltaViaEraserActivity.logicView);
                     SeltaViaEraserActivity.logicView.invalidate();
-                    // 8 is View.GONE. The preview stays hidden until the restore tool is chosen.
-                    previewImage.setVisibility(8);
+                    // The preview stays hidden until the restore tool is chosen.
+                    previewImage.setVisibility(View.GONE);
                     workingBitmap.recycle();
                     SeltaViaEraserActivity.logicView.setActionListener(new EraserStageListener(SeltaViaEraserActivity.this));
                     SeltaViaEraserActivity.logicView.setUndoRedoListener(new LogicView.UndoRedoListener() {

@@ -195,9 +195,9 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
 
         @Override
         public Object doInBackground(Object[] objects) {
-            // 0 is Color.TRANSPARENT, so tapping an already cleared pixel does nothing.
-            // onPostExecute still runs and resets fillRunning.
-            if (targetColor == 0) {
+            // Tapping an already cleared pixel does nothing. onPostExecute still runs and resets
+            // fillRunning.
+            if (targetColor == Color.TRANSPARENT) {
                 return null;
             }
 
@@ -206,7 +206,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
             Point pt = new Point(fillSeed.x, fillSeed.y);
 
 
-            if (targetColor != 0) {
+            if (targetColor != Color.TRANSPARENT) {
 
                 int w = imageWidth;
                 int h = imageHeight;
@@ -366,7 +366,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
 
         @Override
         public Object doInBackground(Object[] objects) {
-            if (targetColor == 0) {
+            if (targetColor == Color.TRANSPARENT) {
                 return null;
             }
 
@@ -381,7 +381,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
             Point pt = new Point(fillSeed.x, fillSeed.y);
 
 
-            if (targetColor != 0) {
+            if (targetColor != Color.TRANSPARENT) {
 
                 int w = imageWidth;
                 int h = imageHeight;
