@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
@@ -33,13 +32,12 @@ public class AdDataCallback implements Response.Listener<String> {
                 JSONArray dataArray = new JSONObject(response).optJSONArray("data");
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject entry = dataArray.getJSONObject(i);
-                    Activity activity = this.adActivity;
                     String packageName = entry.optString("package_name");
                     boolean installed = true;
                     try {
                         // Only a NameNotFoundException counts as not installed, and such apps are
                         // the only ones listed.
-                        activity.getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+                        this.adActivity.getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                     } catch (PackageManager.NameNotFoundException ignored) {
                         installed = false;
                     }
@@ -53,7 +51,6 @@ public class AdDataCallback implements Response.Listener<String> {
                             item.th = imageUrl;
                             item.tn = entry.optString("id");
                             item.th1 = entry.getString("url");
-                            entry.optString("package_name");
                             this.adActivity.items.add(item);
                         }
                     }
@@ -67,8 +64,7 @@ public class AdDataCallback implements Response.Listener<String> {
             this.adActivity.adapter = new ImageGridAdapter(this.adActivity.getApplicationContext(), this.adActivity.items);
             this.adActivity.recyclerView.setLayoutManager(new GridLayoutManager(this.adActivity.getApplicationContext(), this.adActivity.spanCount));
             this.adActivity.recyclerView.setAdapter(this.adActivity.adapter);
-            AdActivity activity = this.adActivity;
-            activity.adapter.notifyItemRangeChanged(0, activity.items.size());
+            this.adActivity.adapter.notifyItemRangeChanged(0, this.adActivity.items.size());
             if (this.adActivity.progressLayout != null) {
                 // The runnable runs 200 ms later, on this thread's looper.
                 new Handler().postDelayed(new ViewUpdateRunnable(this), 200);

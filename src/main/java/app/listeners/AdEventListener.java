@@ -1,7 +1,5 @@
 package app.listeners;
 
-import bodybuilder.photo.suit.editor.vectorart.activity.AdActivity;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -10,7 +8,6 @@ public final class AdEventListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // Request errors are ignored
-        int state = AdActivity.INITIAL_STATE;
     }
 
     /**

@@ -45,21 +45,20 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
 			String name = activity.getResources().getString(R.string.app_name);
 			int api = Build.VERSION.SDK_INT;
 			String model = Build.MODEL;
-			String pkg = activity.getPackageName();
 			String s_api = String.valueOf(api);
 			String title = activity.title.getText().toString();
 			String des = activity.description.getText().toString();
 			// isSending stops a second request while one is open. It is set here and never cleared
 			// in this class.
-			if (!(activity).isSending) {
-				(activity).progressDialog = new ProgressDialog(activity);
-				(activity).progressDialog.setMessage("Send Feedback...");
-				(activity).progressDialog.setCancelable(false);
-				(activity).progressDialog.show();
-				(activity).isSending = true;
+			if (!activity.isSending) {
+				activity.progressDialog = new ProgressDialog(activity);
+				activity.progressDialog.setMessage("Send Feedback...");
+				activity.progressDialog.setCancelable(false);
+				activity.progressDialog.show();
+				activity.isSending = true;
 				// The argument order must match the sendfeedback parameter order in APIInterface.
 				APIClient.getClient1().create(APIInterface.class)
-						.sendfeedback(name, pkg, title, des, model, s_api, version)
+						.sendfeedback(name, packageName, title, des, model, s_api, version)
 						.enqueue(new FeedbackCallback(activity));
 			}
 		}

@@ -1,12 +1,10 @@
 package app.listeners;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 import bodybuilder.photo.suit.editor.vectorart.R;
 import bodybuilder.photo.suit.editor.vectorart.activity.SeltaViaActivity;
 
-import seltavia.gallery.AppConstants;
 
 public final class ResetClickListener implements View.OnClickListener {
     public final SeltaViaActivity activity;
@@ -25,7 +23,6 @@ public final class ResetClickListener implements View.OnClickListener {
 	 * fragment.
 	 */
 	private static void handleClick(SeltaViaActivity activity) {
-		Bitmap bitmap = AppConstants.placeholder;
 		activity.sizeLayout.setVisibility(View.GONE);
 		activity.proSuitImage.setImageResource(R.drawable.suit_unpress);
 		activity.bgImage.setImageResource(R.drawable.bg_press);

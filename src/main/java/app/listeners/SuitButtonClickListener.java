@@ -1,14 +1,12 @@
 package app.listeners;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import bodybuilder.photo.suit.editor.vectorart.R;
 import bodybuilder.photo.suit.editor.vectorart.activity.BodyCatgoriesActivity;
 import bodybuilder.photo.suit.editor.vectorart.activity.SeltaViaActivity;
 
-import seltavia.gallery.AppConstants;
 
 public final class SuitButtonClickListener implements View.OnClickListener {
     private final SeltaViaActivity activity;
@@ -27,7 +25,6 @@ public final class SuitButtonClickListener implements View.OnClickListener {
         activity.galleryButton.setImageResource(R.drawable.gallery_unpress);
         // Request code 555 identifies the category picker's result.
         activity.startActivityForResult(new Intent(activity, BodyCatgoriesActivity.class), 555);
-        Bitmap placeholderBitmap = AppConstants.placeholder;
         // The size controls are shown as soon as the picker is launched.
         activity.sizeLayout.setVisibility(View.VISIBLE);
     }

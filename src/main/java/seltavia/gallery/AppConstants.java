@@ -2,8 +2,6 @@ package seltavia.gallery;
 
 import android.graphics.Bitmap;
 
-import java.util.ArrayList;
-
 /**
  * Mutable static state shared between screens. It lasts only as long as the process.
  */
@@ -24,8 +22,6 @@ public class AppConstants {
     public static boolean controlsHidden;
 
     static {
-        new ArrayList<String>();
-
         pageSize = 1;
         adUrl = "https://publisher.example/in-house-ads";
         adClickUrl = "https://publisher.example/add-click";

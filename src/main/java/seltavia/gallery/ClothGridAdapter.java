@@ -42,7 +42,6 @@ public class ClothGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.clothNames = backgroundNames;
         this.callback = onItemClickListener;
-        AppConstants.placeholder = AppConstants.placeholder ;
 
         // options are built here but the result is not used
         com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();

@@ -1,16 +1,10 @@
 package seltavia.gallery;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.LruCache;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-
-import java.util.HashMap;
 
 /**
  * Holds a request queue built from the application context.
@@ -25,15 +19,6 @@ public class RequestManager {
 
         if (this.requestQueue == null)
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-
-        this.requestQueue = this.requestQueue;
-
-        LruCache<String, Bitmap> imageCache = new LruCache<String, Bitmap>(20);
-
-        HashMap<String, String> header = new HashMap<>();
-        HashMap<String, String> param = new HashMap<>();
-
-        Handler mainHandler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -43,11 +28,9 @@ public class RequestManager {
     public static RequestManager getInstance(Context context) {
         RequestManager requestManager;
         synchronized (RequestManager.class) {
-            synchronized (RequestManager.class) {
-                if (instance == null)
-                    instance = new RequestManager(context.getApplicationContext());
-                requestManager = instance;
-            }
+            if (instance == null)
+                instance = new RequestManager(context.getApplicationContext());
+            requestManager = instance;
         }
         return requestManager;
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
@@ -19,9 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import bodybuilder.photo.suit.editor.vectorart.R;
 
 import com.google.android.material.tabs.TabLayout;
-
-import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Background Frag page Fragment
@@ -45,11 +40,7 @@ public class BackgroundTabsFragment extends Fragment {
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabHost);
         // Loaded once and used for every page title.
         fontTypeface = Typeface.createFromAsset(getActivity().getAssets(), "akifont10.ttf");
-        Typeface.createFromAsset(getActivity().getAssets(), "akifont10.ttf");
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabHost);
         viewPager = (ViewPager) rootView.findViewById(R.id.pager);
-
-        PreferenceManager.getDefaultSharedPreferences(getContext());
 
 
         doneButton = (ImageView) rootView.findViewById(R.id.btn_s_done);
@@ -99,7 +90,6 @@ public class BackgroundTabsFragment extends Fragment {
             }
         });
 
-        new File(Environment.getExternalStorageDirectory(), "temp.jpg");
         pagerAdapter = new CategoryPagerAdapter(
                 getChildFragmentManager(), tabLayout.getTabCount());
         pagerAdapter.notifyDataSetChanged();
@@ -140,7 +130,6 @@ public class BackgroundTabsFragment extends Fragment {
 
         public CategoryPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, int pageCount) {
             super(fragmentManager);
-            new ArrayList<>();
             this.pageCount = pageCount;
         }
 

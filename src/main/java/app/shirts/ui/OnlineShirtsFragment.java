@@ -1,7 +1,6 @@
 package app.shirts.ui;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +14,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import seltavia.gallery.AppConstants;
 import seltavia.gallery.ClothItem;
 import seltavia.gallery.ClothListAdapter;
 
@@ -38,10 +36,6 @@ public class OnlineShirtsFragment extends Fragment {
      */
     public ArrayList<ClothItem> shirts = new ArrayList<>();
 
-    /**
-     * Read by ShirtErrorListener.
-     */
-    public static final int DEFAULT_FLAG = 0;
     public RecyclerView shirtGrid;
     public ClothListAdapter adapter;
 
@@ -54,7 +48,6 @@ public class OnlineShirtsFragment extends Fragment {
         shirtGrid = view.findViewById(R.id.PhoneImageGrid);
         progressLayout = view.findViewById(R.id.lyt_progress);
         noConnectionText = view.findViewById(R.id.no_connection);
-        Bitmap placeholder = AppConstants.placeholder;
         /**it checks for active network before connection*/
         final ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Both checks are needed: getActiveNetworkInfo returns null when there is no default

@@ -20,6 +20,5 @@ public final class ShirtErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        int flag = OnlineShirtsFragment.DEFAULT_FLAG;
     }
 }

@@ -58,7 +58,6 @@ public class AdActivity extends AppCompatActivity {
     public TextView noConnectionText;
     public LinearLayout progressLayout;
     public ImageView backView;
-    public static final int INITIAL_STATE = 0;
     public UnifiedNativeAd nativeAd;
     @Override
     public void onBackPressed() {
@@ -114,7 +113,6 @@ public class AdActivity extends AppCompatActivity {
         // lyt_progress exists.
         if (connMgr.getActiveNetworkInfo() != null && connMgr.getActiveNetworkInfo().isConnected()) {
             noConnectionText.setVisibility(View.GONE);
-            String url = AppConstants.adUrl;
             fetchAds();
         } else {
             noConnectionText.setVisibility(View.VISIBLE);

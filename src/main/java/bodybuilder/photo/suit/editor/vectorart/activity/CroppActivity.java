@@ -161,9 +161,6 @@ public class CroppActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int demen = metrics.widthPixels;
-        getIntent().getData();
-        float density = getResources().getDisplayMetrics().density;
         int valueInPixels = ImageUtils.dpToPx(this, 50);
         int width = metrics.widthPixels;
         // The target height is the display height less valueInPixels. The width is the full

@@ -83,7 +83,6 @@ public class DisplayImageActivity extends AppCompatActivity {
             // Decodes each file at full size with default options. A file that can't be decoded
             // yields a null bitmap and an empty page.
             imageView.setImageBitmap(BitmapFactory.decodeFile(CreationActivity.imageFiles[i].toString(), options));
-            String string = getResources().getString(R.string.app_name);
             backIcon.setOnClickListener(new AnimatedBackListener(this));
 
         }

@@ -145,9 +145,6 @@ public class MainActivity extends AppCompatActivity {
         galleryButton.setOnClickListener(new GalleryPermissionClickListener(this));
         creationButton.setOnClickListener(new PermissionRequestListener(this));
 
-        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
-
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
@@ -216,11 +213,9 @@ public class MainActivity extends AppCompatActivity {
                 // Without read access, storage permissions are requested again under code 2 and
                 // the picker is not opened.
                 if (!hasStoragePermission) {
-                    String[] storagePermissions = PermissionCodes.STORAGE_PERMISSIONS;
-                    ActivityCompat.requestPermissions(this, storagePermissions, 2);
+                    ActivityCompat.requestPermissions(this, PermissionCodes.STORAGE_PERMISSIONS, 2);
                 }
-                boolean hasPermission = hasStoragePermission;
-                if (hasPermission) {
+                if (hasStoragePermission) {
                     intent.setClass(this, PhotoPickerActivity.class);
                     intent.putExtras(mBundle);
                     startActivityForResult(intent, PhotoPickerFragment.REQUEST_CODE);
@@ -285,11 +280,9 @@ public class MainActivity extends AppCompatActivity {
                 mBundle.putBoolean("SHOW_CAMERA", false);
                 boolean hasStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 if (!hasStoragePermission) {
-                    String[] storagePermissions = PermissionCodes.STORAGE_PERMISSIONS;
-                    ActivityCompat.requestPermissions(this, storagePermissions, 2);
+                    ActivityCompat.requestPermissions(this, PermissionCodes.STORAGE_PERMISSIONS, 2);
                 }
-                boolean hasPermission = hasStoragePermission;
-                if (hasPermission) {
+                if (hasStoragePermission) {
                     intent.setClass(this, PhotoPickerActivity.class);
                     intent.putExtras(mBundle);
                     startActivityForResult(intent, PhotoPickerFragment.REQUEST_CODE);

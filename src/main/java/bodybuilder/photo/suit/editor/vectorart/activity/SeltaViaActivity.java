@@ -210,7 +210,6 @@ public class SeltaViaActivity extends AppCompatActivity implements BackgroundSou
         // Empties mainLayout. The photo view is added back only after the one-second delay below.
         mainLayout.removeAllViews();
         ZoomTouchListener mMoveListner = new ZoomTouchListener();
-        mainLayout.setOnTouchListener(mMoveListner);
         mMoveListner.enabled = true;
         mainLayout.setOnTouchListener(mMoveListner);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -225,7 +224,6 @@ public class SeltaViaActivity extends AppCompatActivity implements BackgroundSou
             @Override
             public void run() {
                 tbgImage.setImageBitmap(ImageUtils.decodeSampledResource(SeltaViaActivity.this,R.drawable.tbg1,screenWidth,canvasHeight));
-                ImageUtils.decodeResource(SeltaViaActivity.this,R.drawable.tbg1);
                 mainLayout.addView(image);
             }
         },1000);
@@ -275,9 +273,7 @@ public class SeltaViaActivity extends AppCompatActivity implements BackgroundSou
                 b.putString("hex", "no");
                 stickerFragment.setArguments(b);
 
-                FragmentManager fm = fragmentManager;
-
-                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                 fragmentTransaction.add(R.id.sticker_grid_fragment_container, stickerFragment, "myStickerFragmentTag");
                 fragmentTransaction.commit();

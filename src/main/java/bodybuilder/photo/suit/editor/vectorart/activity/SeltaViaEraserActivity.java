@@ -247,7 +247,6 @@ public class SeltaViaEraserActivity extends AppCompatActivity
         ((TextView)findViewById(R.id.txt_threshold)).setTypeface(null);
         ((TextView)findViewById(R.id.txt_inside)).setTypeface(null);
         ((TextView)findViewById(R.id.txt_outside)).setTypeface(null);
-        getSharedPreferences("MyPrefs", 0);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         final int heightPixels = displayMetrics.heightPixels;
@@ -359,34 +358,25 @@ public class SeltaViaEraserActivity extends AppCompatActivity
             public void run() {
                 try {
                     if (workingBitmap != null) {
-                        int n;
+                        int maxSize;
                         // The longer view side is the size limit. For a 1080 x 1560 view this is
                         // 1560.
                         if (screenWidth > viewHeight) {
-                            n = screenWidth;
+                            maxSize = screenWidth;
                         }
                         else {
-                            n = viewHeight;
+                            maxSize = viewHeight;
                         }
                         Bitmap resized = null;
                         try {
                             // If resizing throws, resized stays null. The getWidth call below then
                             // throws, and the outer catch marks the import as failed.
-                            resized = ImageUtils.resizeToMaxSize(workingBitmap, n);
+                            resized = ImageUtils.resizeToMaxSize(workingBitmap, maxSize);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         workingBitmap = resized;
-                        final StringBuilder sb = new StringBuilder();
-                        sb.append(workingBitmap.getWidth());
-                        sb.append(" ");
-                        sb.append(screenWidth);
-                        sb.append(" Resizing Image ");
-                        if (workingBitmap.getWidth() <= screenWidth) {
-                            final int height = workingBitmap.getHeight();
-                            final int n3 = viewHeight;
-                        }
                         // Scale to the view unless the bitmap already fits and touches one of its edges
                         if (workingBitmap.getWidth() <= screenWidth) {
                             if (workingBitmap.getHeight() <= viewHeight) {

@@ -170,8 +170,6 @@ public class SmoothningActivity extends Activity implements View.OnClickListener
         backgroundImageView.setImageBitmap(null);
         backgroundImageView.setImageBitmap(ImageUtils.decodeSampledResource(SmoothningActivity.this, R.drawable.tbg1, width, height));
 
-        getSharedPreferences("MyPrefs", MODE_PRIVATE);
-
         mainImageView = (ImageView) findViewById(R.id.main_img);
         try {
             previewBitmap = AppConstants.placeholder;

@@ -375,9 +375,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
             // Keep a copy of the image before filling
             fillBackup = bitmap.copy(bitmap.getConfig(), true);
 
-            // img is the same object as bitmap, so the fill writes straight into the displayed
-            // image.
-            Bitmap img = bitmap;
+            // The fill writes straight into the displayed image.
             Point pt = new Point(fillSeed.x, fillSeed.y);
 
 
@@ -387,7 +385,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                 int h = imageHeight;
                 int[] pixels = new int[w * h];
 
-                img.getPixels(pixels, 0, w, 0, 0, w, h);
+                bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
 
                 Queue<Point> q = new LinkedList<Point>();
                 q.add(pt);
@@ -435,7 +433,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
                         changedPixels.add(new Point(w1.x, w1.y));
                     }
                 }
-                img.setPixels(pixels, 0, imageWidth, 0, 0, imageWidth, imageHeight);
+                bitmap.setPixels(pixels, 0, imageWidth, 0, 0, imageWidth, imageHeight);
             }
 
             // Unlike FillTask, this always adds a new history entry at currHistoryIndex + 1.
@@ -636,8 +634,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
             paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             drawCanvas.drawPath(path, paint1);
         } else {
-            Bitmap bitmap1 = bitmap;
-            Bitmap bitmap2 = bitmap1.copy(bitmap1.getConfig(), true);
+            Bitmap bitmap2 = bitmap.copy(bitmap.getConfig(), true);
             (new Canvas(bitmap2)).drawBitmap(bitmap, 0.0F, 0.0F, null);
             // Keep only the part of the image inside the path
             drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -662,10 +659,9 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
         erase = commitstate;
         if (hasPath) {
             if (pathPending) {
-                Bitmap bitmap1 = bitmap;
                 // The snapshot is taken before rendering so a later commit can start again from
                 // the unedited image.
-                pathBackup = bitmap1.copy(bitmap1.getConfig(), true);
+                pathBackup = bitmap.copy(bitmap.getConfig(), true);
                 renderPath(currentPath, erase);
                 paths.add(currHistoryIndex + 1, new Path(currentPath));
                 strokeSizes.add(currHistoryIndex + 1, strokeWidth);
@@ -779,12 +775,10 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
         guidePaint.setStrokeJoin(Paint.Join.MITER);
 
         guidePaint.setStrokeWidth(outlineWidth / zoomScale);
-        float outlineWidth1 = 10F;
-        float width = 20F;
         // Dashes are 10px on and 20px off.
         guidePaint.setPathEffect(new DashPathEffect(new float[]
                 {
-                        outlineWidth1, width
+                        10F, 20F
                 }, 0.0F));
     }
 
@@ -1178,12 +1172,8 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
             } else {
                 translateByY = 0.0F;
             }
-            float tmpLastFocusX = lastFocusX;
-            float tmpLastFocusY = lastFocusY;
-            float newFocusX = tmpLastFocusX;
-            float newFocusY = tmpLastFocusY;
-            float oldScale = minScale;
-            float newScale = maxScale;
+            float newFocusX = lastFocusX;
+            float newFocusY = lastFocusY;
             // When the pivot moves to the new focus, the translation is adjusted by how far (0,0)
             // shifted, so the view does not jump.
             if (v.getPivotX() != newFocusX || v.getPivotY() != newFocusY) {
@@ -1208,7 +1198,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
             v.setTranslationX(v.getTranslationX() + dt[0]);
             v.setTranslationY(v.getTranslationY() + dt[1]);
             // The scale is clamped to 0.5-8. Example: 6 × 1.5 = 9 becomes 8.
-            float nextScale = Math.max(oldScale, Math.min(newScale, v.getScaleX() * scaleFactor));
+            float nextScale = Math.max(minScale, Math.min(maxScale, v.getScaleX() * scaleFactor));
             v.setScaleX(nextScale);
             v.setScaleY(nextScale);
             setZoom(nextScale);

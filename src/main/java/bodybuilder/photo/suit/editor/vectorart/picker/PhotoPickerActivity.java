@@ -71,21 +71,19 @@ public class PhotoPickerActivity extends AppCompatActivity {
         // Defaults are 9 photos and 3 columns. ORIGINAL_PHOTOS may be absent, in which case null
         // is passed on.
         this.maxCount = getIntent().getIntExtra("MAX_COUNT", 9);
-        int colum = getIntent().getIntExtra("column", 3);
+        int column = getIntent().getIntExtra("column", 3);
         this.originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
         this.pickerFragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentByTag("tag");
         // A fragment is only built when none is found under "tag", the same tag used for adding it
         // below. This way a recreated activity doesn't get a second one.
         if (pickerFragment == null) {
-            // Reading the field initializes the fragment class
-            int requestCode = PhotoPickerFragment.REQUEST_CODE;
             // Options are passed on under short keys that differ from the intent extras, such as
             // count, origin, camera and gif.
             Bundle args = new Bundle();
             args.putBoolean("camera", showCamera);
             args.putBoolean("gif", showGif);
             args.putBoolean("PREVIEW_ENABLED", previewEnable);
-            args.putInt("column", colum);
+            args.putInt("column", column);
             args.putInt("count", maxCount);
             args.putStringArrayList("origin", originalPhotos);
             PhotoPickerFragment fragment = new PhotoPickerFragment();
