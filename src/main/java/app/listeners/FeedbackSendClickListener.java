@@ -57,7 +57,7 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
 				activity.progressDialog.show();
 				activity.isSending = true;
 				// The argument order must match the sendfeedback parameter order in APIInterface.
-				APIClient.getClient1().create(APIInterface.class)
+				APIClient.getClient().create(APIInterface.class)
 						.sendfeedback(name, packageName, title, des, model, s_api, version)
 						.enqueue(new FeedbackCallback(activity));
 			}

@@ -21,7 +21,7 @@ public class HomeNavigateListener implements View.OnClickListener {
         this.saveActivity.startActivity(intent);
         try {
             // Never show while paused. Errors from show are ignored so finish always runs.
-            if (this.saveActivity.mInterstitialAd != null && this.saveActivity.mInterstitialAd.isLoaded() && !this.saveActivity.isAppResumed) {
+            if (this.saveActivity.mInterstitialAd != null && this.saveActivity.mInterstitialAd.isLoaded() && !this.saveActivity.isPaused) {
                 this.saveActivity.mInterstitialAd.show();
             }
         } catch (Exception ignored) {

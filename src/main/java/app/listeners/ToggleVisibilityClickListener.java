@@ -16,14 +16,14 @@ public class ToggleVisibilityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // AppConstants.adEnabled acts as the hide flag here. True means suitImage is GONE and the
-        // button shows the "show" icon. Being static, the state outlives this activity.
-        if (AppConstants.adEnabled) {
-            AppConstants.adEnabled = false;
+        // True means suitImage is GONE and the button shows the "show" icon. Being static, the
+        // state outlives this activity.
+        if (AppConstants.suitHidden) {
+            AppConstants.suitHidden = false;
             activity.suitImage.setVisibility(View.VISIBLE);
             activity.hideButton.setImageResource(R.drawable.hide);
         } else {
-            AppConstants.adEnabled = true;
+            AppConstants.suitHidden = true;
             activity.suitImage.setVisibility(View.GONE);
             activity.hideButton.setImageResource(R.drawable.show);
         }

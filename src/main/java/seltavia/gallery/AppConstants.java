@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 public class AppConstants {
     public static String adClickUrl;
     public static String adUrl;
-    public static boolean adEnabled = false;
+    public static boolean suitHidden = false;
     public static  Bitmap cachedBitmap ;
     /**
      * Set by ClothDownloadTask; null when the download or the decode failed.

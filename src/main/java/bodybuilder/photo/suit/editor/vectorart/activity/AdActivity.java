@@ -63,8 +63,8 @@ public class AdActivity extends AppCompatActivity {
     public void onBackPressed() {
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.exit_dialog, null);
-        LinearLayout dialogbutton1 = (LinearLayout) dialogLayout.findViewById(R.id.notnow);
-        LinearLayout dialogbutton0 = (LinearLayout) dialogLayout.findViewById(R.id.exit);
+        LinearLayout notNowButton = (LinearLayout) dialogLayout.findViewById(R.id.notnow);
+        LinearLayout exitButton = (LinearLayout) dialogLayout.findViewById(R.id.exit);
         FrameLayout nativeAdContainer = (FrameLayout) dialogLayout.findViewById(R.id.ad_container);
         // nativeAd stays null until AdLoadedListener delivers an ad, so populateAdView can throw
         // here. The catch then leaves the dialog without an ad.
@@ -79,14 +79,14 @@ public class AdActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(AdActivity.this);
         builder.setView(dialogLayout);
         builder.setCancelable(true);
-        final AlertDialog alertDialog1 = builder.create();
+        final AlertDialog alertDialog = builder.create();
 
         // A transparent window background, so only exit_dialog's own background is drawn.
-        alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog1.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.show();
 
-        dialogbutton0.setOnClickListener(new DismissExitListener(this, alertDialog1));
-        dialogbutton1.setOnClickListener(new DismissMainListener(this, alertDialog1));
+        exitButton.setOnClickListener(new DismissExitListener(this, alertDialog));
+        notNowButton.setOnClickListener(new DismissMainListener(this, alertDialog));
 
     }
 

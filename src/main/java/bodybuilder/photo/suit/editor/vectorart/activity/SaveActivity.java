@@ -56,10 +56,10 @@ public class SaveActivity extends AppCompatActivity {
     public TextView spaceTextView;
     public InterstitialAd mInterstitialAd;
     /**
-     * Despite its name, this is true whenever the activity has left the foreground (pause, stop,
-     * destroy) and false only after onResume. The interstitial is shown only while it is false.
+     * True whenever the activity has left the foreground (pause, stop, destroy) and false only
+     * after onResume. The interstitial is shown only while it is false.
      */
-    public boolean isAppResumed;
+    public boolean isPaused;
 
     public LinearLayout viewBackLayout;
     public LinearLayout homeLayout;
@@ -86,7 +86,7 @@ public class SaveActivity extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.bgcolor));
         }
 
-        isAppResumed = false;
+        isPaused = false;
         activityContext = this;
 
         // Lets file:// URIs be shared without a FileUriExposedException
@@ -176,7 +176,7 @@ public class SaveActivity extends AppCompatActivity {
         try {
             // Shown only when loaded and while the activity is in the foreground; any exception
             // from show is swallowed so back navigation still goes ahead.
-            if (mInterstitialAd != null && mInterstitialAd.isLoaded() && !isAppResumed) {
+            if (mInterstitialAd != null && mInterstitialAd.isLoaded() && !isPaused) {
                 mInterstitialAd.show();
             }
         } catch (Exception e) {
@@ -188,24 +188,24 @@ public class SaveActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        isAppResumed = true;
+        isPaused = true;
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        isAppResumed = true;
+        isPaused = true;
     }
 
     @Override
     public void onDestroy() {
-        isAppResumed = true;
+        isPaused = true;
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        isAppResumed = false;
+        isPaused = false;
     }
 }

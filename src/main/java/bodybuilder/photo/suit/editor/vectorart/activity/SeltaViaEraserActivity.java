@@ -284,9 +284,9 @@ public class SeltaViaEraserActivity extends AppCompatActivity
             @Override
             public void run() {
                 horizontalScrollView.scrollTo(horizontalScrollView.getRight(), horizontalScrollView.getTop());
-                final ObjectAnimator ofInt = ObjectAnimator.ofInt(horizontalScrollView, "scrollX", new int[] { horizontalScrollView.getLeft() });
-                ofInt.setDuration(3000L);
-                ofInt.start();
+                final ObjectAnimator scrollAnimator = ObjectAnimator.ofInt(horizontalScrollView, "scrollX", new int[] { horizontalScrollView.getLeft() });
+                scrollAnimator.setDuration(3000L);
+                scrollAnimator.start();
             }
         }, 100L);
     }

@@ -38,11 +38,11 @@ public class SmoothningActivity extends Activity implements View.OnClickListener
      * size and throws.
      */
     public Bitmap[] blurLayers(Bitmap image, int spread) {
-        Bitmap extractAlpha = Bitmap.createBitmap(image.getWidth(), image.getHeight(), image.getConfig());
-        Bitmap extractAlpha2 = image.extractAlpha();
+        Bitmap blurredAlpha = Bitmap.createBitmap(image.getWidth(), image.getHeight(), image.getConfig());
+        Bitmap alpha = image.extractAlpha();
 
         Canvas canvas = new Canvas();
-        canvas.setBitmap(extractAlpha);
+        canvas.setBitmap(blurredAlpha);
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -50,29 +50,29 @@ public class SmoothningActivity extends Activity implements View.OnClickListener
 
         // The alpha-only bitmap is drawn in the paint's colour, black by default, with the blur
         // softening its edges.
-        canvas.drawBitmap(extractAlpha2, 0.0f, 0.0f, paint);
+        canvas.drawBitmap(alpha, 0.0f, 0.0f, paint);
 
-        Bitmap[] bArr = new Bitmap[2];
+        Bitmap[] layers = new Bitmap[2];
 
-        Bitmap createBitmap = Bitmap.createBitmap(extractAlpha.getWidth(), extractAlpha.getHeight(), extractAlpha.getConfig());
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(extractAlpha, extractAlpha.getWidth() - (spread * 2), extractAlpha.getHeight() - (spread * 2), true);
+        Bitmap innerLayer = Bitmap.createBitmap(blurredAlpha.getWidth(), blurredAlpha.getHeight(), blurredAlpha.getConfig());
+        Bitmap shrunk = Bitmap.createScaledBitmap(blurredAlpha, blurredAlpha.getWidth() - (spread * 2), blurredAlpha.getHeight() - (spread * 2), true);
 
-        Canvas canvas2 = new Canvas();
-        canvas2.setBitmap(createBitmap);
-        canvas2.drawBitmap(createScaledBitmap, (float) 1 * spread, (float) 1 * spread, null);
+        Canvas innerCanvas = new Canvas();
+        innerCanvas.setBitmap(innerLayer);
+        innerCanvas.drawBitmap(shrunk, (float) spread, (float) spread, null);
 
-        bArr[0] = createBitmap;
+        layers[0] = innerLayer;
 
-        Bitmap createBitmap2 = Bitmap.createBitmap(extractAlpha.getWidth(), extractAlpha.getHeight(), extractAlpha.getConfig());
-        Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(extractAlpha, extractAlpha.getWidth() + (spread * 2), extractAlpha.getHeight() + (spread * 2), true);
+        Bitmap outerLayer = Bitmap.createBitmap(blurredAlpha.getWidth(), blurredAlpha.getHeight(), blurredAlpha.getConfig());
+        Bitmap grown = Bitmap.createScaledBitmap(blurredAlpha, blurredAlpha.getWidth() + (spread * 2), blurredAlpha.getHeight() + (spread * 2), true);
 
-        Canvas canvas3 = new Canvas();
-        canvas3.setBitmap(createBitmap2);
+        Canvas outerCanvas = new Canvas();
+        outerCanvas.setBitmap(outerLayer);
 
-        canvas3.drawBitmap(createScaledBitmap2, (float) (-1 * spread), (float) (-1 * spread), null);
+        outerCanvas.drawBitmap(grown, (float) -spread, (float) -spread, null);
 
-        bArr[1] = createBitmap2;
-        return bArr;
+        layers[1] = outerLayer;
+        return layers;
     }
 
     /**
@@ -117,7 +117,7 @@ public class SmoothningActivity extends Activity implements View.OnClickListener
      */
     public class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
 
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -134,7 +134,7 @@ public class SmoothningActivity extends Activity implements View.OnClickListener
             SmoothningActivity smoothingActivity = SmoothningActivity.this;
             // The source is always the unprocessed image, not the last preview, so smoothing
             // levels never stack.
-            Bitmap applySmoothening = AppConstants.placeholder;
+            Bitmap source = AppConstants.placeholder;
             final int progress = seekBar.getProgress();
 
             final ProgressDialog progressDialog = ProgressDialog.show(smoothingActivity, "", smoothingActivity.getString(R.string.processing_image), true);
@@ -142,10 +142,10 @@ public class SmoothningActivity extends Activity implements View.OnClickListener
             progressDialog.setCancelable(false);
 
             // A one-element array lets the worker hand its result to the dismiss listener.
-            final Bitmap[] bgLayerr = new Bitmap[1];
+            final Bitmap[] result = new Bitmap[1];
 
-            new Thread(new SmoothingRunnable(smoothingActivity,bgLayerr,applySmoothening,progress,progressDialog)).start();
-            progressDialog.setOnDismissListener(new SmoothingDismissListener(smoothingActivity,bgLayerr));
+            new Thread(new SmoothingRunnable(smoothingActivity,result,source,progress,progressDialog)).start();
+            progressDialog.setOnDismissListener(new SmoothingDismissListener(smoothingActivity,result));
         }
     }
 

@@ -138,14 +138,14 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
     }
 
     // Maps a pixel position to its index in the pixel array
-    public int pixelIndex(int i, int j, int k)
+    public int pixelIndex(int x, int y, int width)
     {
-        int l;
-        if (j == 0)
-            l = i;
+        int index;
+        if (y == 0)
+            index = x;
         else
-            l = i + k * j;
-        return l;
+            index = x + width * y;
+        return index;
     }
 
     /**
@@ -623,9 +623,9 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
      * true clears the image inside the path. false keeps only the image inside the path and clears
      * the rest.
      */
-    public final void renderPath(Path path, boolean rendererError)
+    public final void renderPath(Path path, boolean clearInside)
     {
-        if (rendererError) {
+        if (clearInside) {
             Paint paint1 = new Paint();
             paint1.setAntiAlias(true);
             paint1.setColor(Color.TRANSPARENT);
@@ -1074,7 +1074,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
     public final void updateMagnifier(float ix, float iy, float x, float y, Paint paint, boolean isTouched)
     {
         if (magnifier != null) {
-            Paint noshader = new Paint();
+            Paint magnifierPaint = new Paint();
             // Near the top of the screen the magnifier moves away from the finger. Within 180dp of
             // the left edge it shows on the right, and within 180dp of the right edge it shows on
             // the left.
@@ -1090,7 +1090,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
 
             //Each Magnifier has his unique shader
             BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            noshader.setShader(shader);
+            magnifierPaint.setShader(shader);
             // The magnifier shows the image 1.5 times larger than the current view zoom.
             float matrixScale = 1.5F;
             Matrix matrix = new Matrix();
@@ -1117,8 +1117,7 @@ public class LogicView extends AppCompatImageView implements View.OnTouchListene
             //tell our magnifier to draw rect or circle
             magnifier.isRectangular = squareBrush;
 
-            // Despite its name, noshader carries the magnifier shader.
-            magnifier.fillPaint = noshader;
+            magnifier.fillPaint = magnifierPaint;
 
             //Pass our custom paint
             magnifier.borderPaint = paint;

@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
 
-    private static Retrofit retrofit1;
+    private static Retrofit retrofit;
 
     public static String BASE_URL= "http://feedback.example/api/";
 
@@ -21,26 +21,26 @@ public class APIClient {
     /**
      * The client is built once and reused, so later changes to BASE_URL have no effect on it.
      */
-    public static Retrofit getClient1() {
-        if (retrofit1==null) {
-            Retrofit.Builder adapter = new Retrofit.Builder();
-            adapter.baseUrl(BASE_URL);
+    public static Retrofit getClient() {
+        if (retrofit==null) {
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(BASE_URL);
 
-            OkHttpClient.Builder interceptor = new OkHttpClient.Builder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             LoggingInterceptor logging = LoggingInterceptor.INSTANCE;
-            interceptor.addInterceptor(logging);
+            clientBuilder.addInterceptor(logging);
             // Both durations are 100 seconds.
-            interceptor.connectTimeout(100, TimeUnit.SECONDS);
-            interceptor.readTimeout(100, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(100, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(100, TimeUnit.SECONDS);
 
-            adapter.client(interceptor.build());
+            builder.client(clientBuilder.build());
 
             Gson gson = new Gson();
-            adapter.addConverterFactory(GsonConverterFactory.create(gson));
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
 
-            retrofit1 = adapter.build();
+            retrofit = builder.build();
         }
-        return retrofit1;
+        return retrofit;
     }
 
 }
