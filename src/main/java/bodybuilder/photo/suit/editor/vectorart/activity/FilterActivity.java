@@ -516,48 +516,48 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.BSeekbar:
                 range_min = -0.5f;
                 range_max = 0.5f;
-                // Brightness: i = 0 gives -0.5, i = 50 gives 0.0, i = 100 gives 0.5.
-                currentValue = (((range_max - range_min) * i) / 100) + range_min;
+                // Brightness: progress 0 gives -0.5, 50 gives 0.0 and 100 gives 0.5.
+                currentValue = (((range_max - range_min) * progress) / 100) + range_min;
                 imageView.setFilter(new GPUImageBrightnessFilter(currentValue));
-                txt_brightness.setText(String.valueOf(i));
+                txt_brightness.setText(String.valueOf(progress));
                 break;
             case R.id.CSeekbar:
                 range_min = 0.4f;
                 range_max = 2.0f;
-                // Contrast: i = 0 gives 0.4, i = 50 gives 1.2 (1.6 * 50 / 100 + 0.4), i = 100
+                // Contrast: progress 0 gives 0.4, 50 gives 1.2 (1.6 * 50 / 100 + 0.4), and 100
                 // gives 2.0.
-                currentValue = (((range_max - range_min) * i) / 100) + range_min;
+                currentValue = (((range_max - range_min) * progress) / 100) + range_min;
                 imageView.setFilter(new GPUImageContrastFilter(currentValue));
-                txt_contrast.setText(String.valueOf(i));
+                txt_contrast.setText(String.valueOf(progress));
                 break;
             case R.id.sharpSeekbar:
                 range_min = 0.f;
                 range_max = 360.f;
-                // i = 25 gives 90, i = 100 gives 360.
-                currentValue = (((range_max - range_min) * i) / 100) + range_min;
+                // progress 25 gives 90, 100 gives 360.
+                currentValue = (((range_max - range_min) * progress) / 100) + range_min;
                 imageView.setFilter(new GPUImageHueFilter(currentValue));
-                txt_sharp.setText(String.valueOf(i));
+                txt_sharp.setText(String.valueOf(progress));
                 break;
             case R.id.VSeekbar:
                 range_min = 0.f;
                 range_max = 1.f;
-                // Vignette: i = 40 gives 0.4.
-                currentValue = (((range_max - range_min) * i) / 100) + range_min;
+                // Vignette: progress 40 gives 0.4.
+                currentValue = (((range_max - range_min) * progress) / 100) + range_min;
                 imageView.setFilter(new GPUImageGaussianBlurFilter(currentValue));
-                txt_vignette.setText(String.valueOf(i));
+                txt_vignette.setText(String.valueOf(progress));
                 break;
             case R.id.SSeekbar:
                 range_min = 0.f;
                 range_max = 2.f;
-                // Saturation: i = 50 gives 1.0, i = 100 gives 2.0.
-                currentValue = (((range_max - range_min) * i) / 100) + range_min;
+                // Saturation: progress 50 gives 1.0, 100 gives 2.0.
+                currentValue = (((range_max - range_min) * progress) / 100) + range_min;
                 imageView.setFilter(new GPUImageSaturationFilter(currentValue));
-                txt_saturation.setText(String.valueOf(i));
+                txt_saturation.setText(String.valueOf(progress));
                 break;
         }
 

@@ -153,9 +153,9 @@ public class SeltaViaEraserActivity extends AppCompatActivity
     }
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_effecteraser);
         this.paused = false;
         this.offsetSeekLayoutParent = (RelativeLayout)findViewById(R.id.offset_seekbar_lay);
